@@ -177,7 +177,7 @@ public class Parameter extends Property {
   }
 
   public boolean isSeptumSegmentationActive() {
-	  return clusterSegmentation;
+	  return septumSegmentation;
 }
   public boolean isWarningSegmentation() {
     return warningSegmentation;
