@@ -1,0 +1,9 @@
+package iu.ducret.MicrobeJ;
+
+public class StringValue extends Value {
+  private static final long serialVersionUID = 1L;
+
+  public StringValue(String value) {
+    super((Object) value);
+  }
+}
