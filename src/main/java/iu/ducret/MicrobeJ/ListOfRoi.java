@@ -690,7 +690,7 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
     * image is detached and the stroke is replaced by its width in strokeWidth. NaN marks a ROI
     * that had no stroke.
     */
-   private void writeObject(ObjectOutputStream out) throws IOException
+   private Object writeReplace()
    {
       trimToSize();
       // Sized after trimToSize so the array length equals the element count, null entries
@@ -701,6 +701,7 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
       {
          if (roi == null)
          {
+            index++;
             continue;
          }
 
@@ -718,7 +719,7 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
             strokeWidth[index++] = Float.NaN;
          }
       }
-      out.defaultWriteObject();
+      return this;
    }
 
    /**
@@ -996,10 +997,10 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
       case (Roi.OVAL):
          b = roi.getFloatBounds();
          DoublePolygon dp = new DoublePolygon(roi);
-         // Scales about the center, which simplifies to (xpoints[0] + deltaX) * factor; the size
+         // Scales about the center, which simplifies to (b.x + deltaX) * factor; the size
          // is scaled by the same factor.
-         x = ((dp.xpoints[0] + deltaX + b.width / 2) * factor) - b.width * factor / 2;
-         y = ((dp.ypoints[0] + deltaY + b.height / 2) * factor) - b.height * factor / 2;
+         x = ((b.x + deltaX + b.width / 2) * factor) - b.width * factor / 2;
+         y = ((b.y + deltaY + b.height / 2) * factor) - b.height * factor / 2;
          width = b.width * factor;
          height = b.height * factor;
          r = new OvalRoi(x, y, width, height);
