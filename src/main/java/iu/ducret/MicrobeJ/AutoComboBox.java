@@ -1,0 +1,6 @@
+package iu.ducret.MicrobeJ;
+
+import javax.swing.JComboBox;
+
+public class AutoComboBox<E> extends JComboBox<E> {
+}
