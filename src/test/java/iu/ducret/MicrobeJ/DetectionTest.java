@@ -1,0 +1,126 @@
+package iu.ducret.MicrobeJ;
+
+import static org.junit.Assert.*;
+
+import ij.gui.PolygonRoi;
+import ij.gui.Roi;
+import ij.process.ByteProcessor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+public class DetectionTest {
+
+  /** One morphology, active, with the given keys. */
+  private static Parameter params(String... keys) {
+    Property p = new Property();
+    p.set("ACTIVE", true);
+    for (int i = 0; i < keys.length; i += 2)
+      p.set(keys[i], keys[i + 1]);
+    return new Parameter(p);
+  }
+
+  /** Bright capsules (rods) of 40x10 px on a dark, slightly blurred background. */
+  private static ImPlus rods(Roi... rois) {
+    ByteProcessor ip = new ByteProcessor(200, 120);
+    ip.setValue(20);
+    ip.fill();
+    ip.setValue(200);
+    for (Roi r : rois)
+      ip.fill(r);
+    ip.blurGaussian(1);
+    return new ImPlus("rods", ip);
+  }
+
+  private static Roi rod(int x, int y) {
+    return new Roi(x, y, 40, 10, 10);
+  }
+
+  private static int accepted(ArrayList<Particle> particles) {
+    int n = 0;
+    for (Particle p : particles)
+      n += p.isAccepted() ? 1 : 0;
+    return n;
+  }
+
+  @Test
+  public void findsTheRodsAndKeepsTheSmallSpeckRejected() {
+    Parameter p = params("MIN_AREA", "200", "MAX_AREA", "600");
+    ImPlus img = rods(rod(20, 20), rod(100, 30), rod(30, 80), new Roi(150, 90, 4, 4));
+    ArrayList<Particle> found = ListOfBacteria.get(new ImMask(img, 0, 0, p), 0, 0, p);
+    assertEquals(4, found.size());
+    assertEquals(3, accepted(found));
+  }
+
+  @Test
+  public void findsCurvedFilaments() {
+    ByteProcessor ip = new ByteProcessor(200, 200);
+    ip.setValue(20);
+    ip.fill();
+    ip.setValue(200);
+    ip.setLineWidth(3);
+    for (int k = 0; k < 2; k++) {
+      float[] x = new float[30], y = new float[30];
+      for (int i = 0; i < 30; i++) {
+        x[i] = (float) (40 + 120 * i / 29.0);
+        y[i] = (float) (50 + 90 * k + 20 * Math.sin(i / 29.0 * Math.PI));
+      }
+      ip.draw(new PolygonRoi(x, y, 30, Roi.POLYLINE));
+    }
+    Parameter p = params();
+    ArrayList<Particle> found = ListOfFilament.get(new ImMask(new ImPlus("lines", ip), 0, 0, p), 0, 0, p);
+    assertEquals(2, found.size());
+    assertEquals(2, accepted(found));
+    assertTrue(found.get(0).getLength() > 100);
+  }
+
+  @Test
+  public void capsuleIsAcceptedByItsShapeFilterOnly() {
+    Contour capsule = new Contour(rod(10, 10), 0, null);
+    Parameter[] cases = {params("MIN_AREA", "300", "MAX_AREA", "500", "CRITERIA", "SHAPE.area>300;SHAPE.circularity<0.9"),
+        params("MAX_AREA", "100"), params("CRITERIA", "SHAPE.area>1000"), params("CRITERIA", "SHAPE.nothing>1")};
+    for (int i = 0; i < cases.length; i++) {
+      Bacteria b = new Bacteria(Boundary.MODE_BASIC, "", capsule, cases[i]);
+      b.setCategory(cases[i].shape);
+      assertEquals("case " + i, i == 0, b.isAccepted());
+    }
+  }
+
+  @Test
+  public void splitsAClumpOfTwoTouchingRods() {
+    Parameter p = params("MIN_AREA", "200", "MAX_AREA", "600", "SEGMENTATION", "true");
+    ImMask mask = new ImMask(rods(rod(20, 40), rod(58, 40)), 0, 0, p);
+    ArrayList<Particle> found = ListOfBacteria.get(mask, 0, 0, p);
+    assertEquals(2, accepted(found));
+    assertEquals(1, found.get(0).getSegmentationIndex());
+  }
+
+  @Test
+  public void tracesParticlesFromAMaskAndKeepsThemThroughSerialization() throws Exception {
+    ByteProcessor ip = new ByteProcessor(60, 40);
+    ip.setValue(255);
+    ip.fill(new Roi(5, 5, 10, 10));
+    ip.fill(new Roi(30, 10, 20, 8));
+    ListOfBacteria list = new ListOfBacteria(params("MODE", "0"));
+    list.set(new ImPlus("mask", ip));
+    assertEquals(2, list.toArray(0).length);
+    assertEquals("b2", list.toArray(0)[1].getName());
+    assertEquals(2, list.duplicate().toArray(0).length);
+    assertEquals(2, list.getEditPanel(true).table.getRowCount());
+
+    File file = File.createTempFile("list", ".ser");
+    file.deleteOnExit();
+    try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+      out.writeObject(list);
+    }
+    assertEquals(160, ListOfBacteria.load(file.getPath()).toArray(0)[1].getArea(), 1e-9);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      out.write("not a list".getBytes());
+    }
+    assertEquals(0, ListOfBacteria.load(file.getPath()).toArray(0).length);
+  }
+}

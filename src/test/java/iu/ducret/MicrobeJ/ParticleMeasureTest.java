@@ -1,0 +1,76 @@
+package iu.ducret.MicrobeJ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ij.gui.OvalRoi;
+import ij.gui.PolygonRoi;
+import ij.gui.Roi;
+import ij.gui.Wand;
+import ij.process.ByteProcessor;
+import ij.process.FloatProcessor;
+import ij.process.ImageStatistics;
+
+import java.util.Random;
+
+import org.junit.Test;
+
+public class ParticleMeasureTest {
+  private final FloatProcessor image = new FloatProcessor(120, 60);
+  private final Roi cell;
+
+  /** A bright (200) rod cell 40 x 10 around (60,30), traced from its mask, on a dark noisy background (10). */
+  public ParticleMeasureTest() {
+    ByteProcessor mask = new ByteProcessor(120, 60);
+    mask.setValue(255);
+    mask.fill(new Roi(40, 25, 40, 10, 10));
+    Wand wand = new Wand(mask);
+    wand.autoOutline(60, 30, 255, 255);
+    cell = new PolygonRoi(wand.xpoints, wand.ypoints, wand.npoints, Roi.TRACED_ROI);
+    Random random = new Random(1);
+    for (int i = 0; i < image.getPixelCount(); i++)
+      image.setf(i, mask.get(i) > 0 ? 200 : (float) (10 + random.nextGaussian()));
+  }
+
+  private static Bacteria particle(int mode, Roi roi) {
+    return new Bacteria(mode, "b", roi, 0, null, null);
+  }
+
+  @Test
+  public void brightCellHasItsIntensityAndZscore() {
+    Bacteria b = particle(Boundary.MODE_SMOOTHED, cell);
+    ImageStatistics s = ImageStatistics.getStatistics(image, ImageStatistics.MEAN | ImageStatistics.STD_DEV, null);
+    b.setIntensity(image, s);
+    assertEquals(200, b.getIntensity(), 1e-3);
+    assertEquals((200 - s.mean) / s.stdDev, b.getZscore(), 1e-3);
+  }
+
+  @Test
+  public void profilesHaveOneRowPerSample() {
+    Bacteria b = particle(Boundary.MODE_MEDIAN_AXIS, cell);
+    b.setImage(new ImPlus("cells", image));
+    assertEquals(b.getAxis(0).getProfilWidth().length, b.getResultWidthProfile("").rows.size());
+    Property p = new Property();
+    p.set("WIDTH", 3);
+    Result profile = b.getResultProfile(new ProfileParameters(p));
+    // one sample per pixel along the medial axis, and its middle lies in the cell
+    assertEquals(b.getAxis(0).getLength() + 1, profile.rows.size(), 2);
+    assertEquals(200, profile.rows.get(profile.rows.size() / 2).getD("INTENSITY_1"), 1);
+  }
+
+  @Test
+  public void containsOverlapsAndContact() {
+    Bacteria b = particle(Boundary.MODE_BASIC, cell);
+    Bacteria inside = particle(Boundary.MODE_BASIC, new OvalRoi(57, 27, 6, 6));
+    Bacteria touching = particle(Boundary.MODE_BASIC, new OvalRoi(78, 27, 6, 6));
+    Bacteria far = particle(Boundary.MODE_BASIC, new OvalRoi(100, 45, 6, 6));
+    assertTrue(b.contains(inside));
+    assertFalse(b.contains(touching));
+    assertTrue(b.overlaps(inside));
+    assertTrue(b.overlaps(touching));
+    assertFalse(b.overlaps(far));
+    assertTrue(b.inContactWithRoi(touching, 3));
+    assertFalse(b.inContactWithRoi(far, 3));
+  }
+}
