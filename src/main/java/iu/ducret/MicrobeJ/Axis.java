@@ -170,6 +170,9 @@ public class Axis implements Serializable {
       d1 = dir(m[0][n - 1], m[1][n - 1], t1[0], t1[1]);
     }
     int c0 = (int) Math.ceil(s0 / res), c1 = (int) Math.ceil(s1 / res);
+    // a pole origin lies half a width from its tip: an end cut short (bent) goes on towards it
+    double hw = getWidth() / 2;
+    int e0 = (int) Math.max(0, (s0 - hw) / res), e1 = (int) Math.max(0, (s1 - hw) / res);
     double[] px = new double[c0 + n + c1], py = new double[px.length];
     for (int j = 0; j < c0; j++) {
       double s = Math.min((c0 - j) * res, s0);
@@ -183,7 +186,7 @@ public class Axis implements Serializable {
       px[c0 + n - 1 + j] = m[0][n - 1] + d1[0] * s;
       py[c0 + n - 1 + j] = m[1][n - 1] + d1[1] * s;
     }
-    setArrays(px, py, c0, c0 + n - 1);
+    setArrays(px, py, c0 - e0, c0 + n - 1 + e1);
     for (int j : new int[] {0, px.length - 1}) {
       if (j < i1 || j > i2) {
         x1[j] = x2[j] = x[j];
@@ -704,7 +707,7 @@ public class Axis implements Serializable {
     ArrayList<Particle> septa = new ArrayList<Particle>();
     double mean = mean(v, i1, i2);
     int h = Math.max(1, (int) Math.round(getWidth() / 2 / res));
-    for (int i = Math.max(from, 0); i <= to; i++) {
+    for (int i = Math.max(from, 0) + 1; i < to; i++) {
       boolean extreme = minima ? v[i] < mean : v[i] > mean;
       for (int j = Math.max(from, i - h); extreme && j <= Math.min(to, i + h); j++)
         extreme = j == i || (minima ? (j < i ? v[j] > v[i] : v[j] >= v[i]) : (j < i ? v[j] < v[i] : v[j] <= v[i]));

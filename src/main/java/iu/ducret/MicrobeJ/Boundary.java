@@ -1330,7 +1330,7 @@ public class Boundary extends Contour implements Serializable {
 				
 				// Each Pearson coefficient is computed once per channel pair over the roi and
 				// written into both channels' rows.
-				for (int i=0; i < size-1; i++) {
+				for (int i=0; i < size; i++) {
 					if (this.signal[i] != null) this.signal[i].correlation[i] = 1;
 					for (int j=i+1; j < size; j++) {
 						double pearsonR = Geometry.getPearsonCoefficient(ImPlus.getPixelList(ips[i], ips[j], roi, 0, 0));
@@ -1446,10 +1446,10 @@ public class Boundary extends Contour implements Serializable {
 			int profiling = profileRequired.index;
 			int width = profileRequired.width;
 			
-			int nbValue = 0;
 			DoublePolygon[] polygons = this.getProfilesOffset(profiling, profileRequired.offset);
 			
 			for (int l=0; l < polygons.length; l++) {
+				int nbValue = 0;
 				// For each channel, slot 0 holds intensities, slot 1 x and slot 2 y.
 				double[][][] profileArray = new double[ip.nbChannel][4][0];
 				DoublePolygon poly = null;

@@ -13,12 +13,11 @@ import javax.swing.table.DefaultTableModel;
 public class EditListPanel extends JPanel {
   private final ArrayList<Particle> rows = new ArrayList<Particle>();
   private final ArrayList<Integer> positions = new ArrayList<Integer>();
-  final DefaultTableModel model;
   final JTable table;
 
   public EditListPanel(final ListOfParticle list, boolean allowEdition) {
     super(new BorderLayout());
-    model = new DefaultTableModel(getColumns(), 0) {
+    DefaultTableModel model = new DefaultTableModel(getColumns(), 0) {
       @Override
       public boolean isCellEditable(int row, int column) {
         return false;

@@ -5,13 +5,12 @@ import ij.measure.Calibration;
 import java.io.Serializable;
 
 /**
- * Pixel size, origin and unit of an image: turns pixel measures into calibrated ones and back.
+ * Pixel size and origin of an image: turns pixel measures into calibrated ones and back.
  * The default is 1 pixel per unit, origin 0.
  */
 public class ImCalibration implements Serializable {
   private static final long serialVersionUID = 1L;
   public double pixelWidth = 1, pixelHeight = 1, xOrigin, yOrigin;
-  public String unit = "pixel";
 
   public ImCalibration() {
   }
@@ -21,7 +20,6 @@ public class ImCalibration implements Serializable {
     pixelHeight = cal.pixelHeight;
     xOrigin = cal.xOrigin;
     yOrigin = cal.yOrigin;
-    unit = cal.getUnit();
   }
 
   /** Pixels to units. */

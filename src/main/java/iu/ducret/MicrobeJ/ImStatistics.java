@@ -14,16 +14,15 @@ import java.util.Arrays;
 public class ImStatistics {
   private final Statistics[] channels;
 
-  /** One Statistics of the whole processor per channel (null processors give null). */
+  /** One Statistics of the whole processor per channel. */
   public ImStatistics(ImageProcessor[] ips) {
     channels = new Statistics[ips.length];
     for (int c = 0; c < ips.length; c++)
-      if (ips[c] != null)
-        channels[c] = getStatistics(ips[c], null, 1);
+      channels[c] = getStatistics(ips[c], null, 1);
   }
 
   public Statistics getImageStatistics(int channel) {
-    return channel < channels.length ? channels[channel] : null;
+    return channels[channel];
   }
 
   /** The mean pixel value inside roi. */

@@ -53,8 +53,7 @@ public class ListOfMaxima extends ListOfParticle {
       if (p.isAccepted())
         accepted.add(p);
     ImageProcessor ip = ImMask.getMask(accepted, width, height);
-    if (mask != null)
-      mask.mask = ip;
+    mask.mask = ip;
     return ip;
   }
 }

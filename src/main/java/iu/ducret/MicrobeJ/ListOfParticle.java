@@ -69,8 +69,7 @@ public class ListOfParticle implements Serializable {
   }
 
   public void remove(int position, Particle particle) {
-    if (particles.containsKey(position))
-      particles.get(position).remove(particle);
+    particles.get(position).remove(particle);
   }
 
   public Particle[] toArray(int position) {

@@ -2,21 +2,18 @@ package iu.ducret.MicrobeJ;
 
 import ij.IJ;
 
-import java.net.URL;
-
 import javax.swing.ImageIcon;
 
 /**
- * Program-wide helpers: icons from the jar, messages through ImageJ, the escape flag that stops a
- * running analysis and the loading state.
+ * Program-wide helpers: icons from the jar, messages through ImageJ and the escape flag that stops a
+ * running analysis.
  */
 public class MJ {
-  private static volatile boolean escape, loading;
+  private static volatile boolean escape;
 
-  /** The icon /icons/name.png of the jar, or null when there is none. */
+  /** The icon /icons/name.png of the jar. */
   public static ImageIcon getIcon(String name) {
-    URL url = MJ.class.getResource("/icons/" + name + ".png");
-    return url != null ? new ImageIcon(url) : null;
+    return new ImageIcon(MJ.class.getResource("/icons/" + name + ".png"));
   }
 
   public static void showStatus(String msg) {
@@ -41,17 +38,12 @@ public class MJ {
     return escape || IJ.escapePressed();
   }
 
-  /** Marks an analysis as running; starting one clears the escape flags. */
+  /** Starting an analysis (true) clears the escape flags. */
   public static void loadingState(boolean isLoading) {
-    loading = isLoading;
     if (isLoading) {
       escape = false;
       IJ.resetEscape();
     }
-  }
-
-  public static boolean isLoading() {
-    return loading;
   }
 
   /** ImageJ's debug mode shows the controls still in development. */

@@ -28,10 +28,6 @@ public class Particle extends Boundary {
     super(name, roi, position, calibration, parameter);
   }
 
-  public Particle(String name, double x, double y, int position, ImCalibration calibration, Parameter parameter) {
-    super(name, x, y, position, calibration, parameter);
-  }
-
   /** The same particle in another mode, keeping its category and segmentation index. */
   public Particle(int mode, Particle particle) {
     super(mode, particle.name, particle, particle.parameters);

@@ -6,8 +6,7 @@ package iu.ducret.MicrobeJ;
  */
 public class Statistics extends Stat {
   private static final long serialVersionUID = 1L;
-  public int n;
-  public double background, intensity = Double.NaN, zscore = Double.NaN;
+  public double intensity = Double.NaN, zscore = Double.NaN;
   public float[] correlation;
 
   public Statistics() {
@@ -16,7 +15,6 @@ public class Statistics extends Stat {
 
   public Statistics(double[] values) {
     super(values);
-    n = values.length;
   }
 
   /**
@@ -24,7 +22,6 @@ public class Statistics extends Stat {
    * image statistics.
    */
   public void setBackground(Statistics image, double background) {
-    this.background = background;
     intensity = mean - background;
     zscore = image != null ? (mean - image.mean) / image.sd : Double.NaN;
   }

@@ -98,6 +98,8 @@ public class AxisTest {
     Particle[] septa = axis.getSepta(0, 0.8, true, null);
     assertEquals(1, septa.length);
     assertEquals(59, septa[0].getRoi().getBounds().getCenterX(), 1);
+    // buds: anywhere but the tips, yet not where the width falls towards a tip
+    assertEquals(1, axis.getSepta(0, 0.8, false, null).length);
     assertEquals(0, cell(40, 10, 0, 0).getAxis(0).getSepta(0, 0.8, true, null).length);
   }
 
@@ -106,5 +108,20 @@ public class AxisTest {
     Boundary b = cell(12, 12, 0, 0);
     assertEquals(Boundary.POINT, b.getStatus());
     assertEquals(12, b.getAxis(0).getLength(), 1.5);
+  }
+
+  @Test
+  public void fitShapesCoverTheCell() {
+    // {length, width, angle, bend radius, fit}: rod, crescent, circle, ellipse
+    double[][] cases = {{40, 10, 0.5, 0, 1}, {50, 10, 0.2, 25, 2}, {20, 20, 0, 0, 3}, {30, 16, -0.3, 0, 4}};
+    for (double[] c : cases) {
+      Roi roi = cell(c[0], c[1], c[2], c[3]).getRawRoi();
+      Property p = new Property();
+      p.set("INTERPOLATION_MODE", (int) c[4]);
+      Boundary fit = new Boundary(Boundary.MODE_INTERPOLATED, "b", roi, 0, null, new Parameter(p));
+      // {overlap, its share of the fit, its share of the cell}
+      double[] overlap = fit.overlapArea(new Boundary(roi));
+      assertTrue(fit.isInterpolated((int) c[4]) && overlap[1] > 0.9 && overlap[2] > 0.95);
+    }
   }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import javax.swing.tree.TreeNode;
 
 import org.junit.Test;
@@ -38,6 +40,36 @@ public class BacteriaPanelTest {
     assertTrue(m.getB("SEPTUM", false));
     assertEquals(15, p.getD("TOLERANCE", 0), 0);
     assertFalse(new Parameter(p).isThresholdActive());
+  }
+
+  private static String ranges(ShapeFilter f) throws IllegalAccessException {
+    StringBuilder sb = new StringBuilder();
+    for (Field field : ShapeFilter.class.getFields())
+      if (field.getType() == Range.class)
+        sb.append(field.getName()).append(field.get(f)).append(' ');
+    return sb.toString();
+  }
+
+  /** Every level writes the attribute ranges loaded; detection options come from 1, profiles from 2. */
+  @Test
+  public void morphologyWritesItsKeysByLevel() throws IllegalAccessException {
+    String[] ranges = {"AREA", "LENGTH", "WIDTH", "SKELETON", "CIRCULARITY", "CURVATURE", "SINUOSITY", "ANGULARITY",
+        "RANGE_ANGULARITY", "SOLIDITY", "INTENSITY", "ZSCORE", "VARIATION_WIDTH", "RANGE_WIDTH", "NB_POLE", "X", "Y"};
+    Property in = new Property();
+    for (int i = 0; i < ranges.length; i++)
+      in.setRange("MIN_" + ranges[i], "MAX_" + ranges[i], i == 3 ? "2-12" : i + "-" + (i + 10));
+    in.setRange("SEPTUM_NB_MIN", "SEPTUM_NB_MAX", "1-3");
+    in.set("BRANCHING", true);
+    in.set("SEPTUM", true);
+    in.set("PROFILE", true);
+    MorphologyPanel panel = new MorphologyPanel(null, "m");
+    panel.setParameters(in);
+    for (int level = 0; level <= 3; level++) {
+      ShapeFilter f = new ShapeFilter(panel.getParameters(null, level));
+      assertEquals(ranges(new ShapeFilter(in)), ranges(f));
+      assertEquals(level >= 1, f.septumActive);
+      assertEquals(level >= 2, f.profile);
+    }
   }
 
   /** Only the attributes narrowed from 0-max are listed; a circularity up to 1 is not. */

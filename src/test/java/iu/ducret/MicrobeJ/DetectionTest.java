@@ -99,6 +99,28 @@ public class DetectionTest {
     assertEquals(1, found.get(0).getSegmentationIndex());
   }
 
+  /** set keeps the contours in area range; put turns particles into named bacteria that setOrientation turns. */
+  @Test
+  public void keepsContoursInRangeAndOrientsPutParticles() {
+    Parameter p = params("MIN_AREA", "300", "MAX_AREA", "500");
+    ListOfBacteria list = new ListOfBacteria(Boundary.MODE_MEDIAN_AXIS, p);
+    list.set(new Contour[] {new Contour(rod(10, 40), 0, null), null, new Contour(new Roi(80, 40, 4, 4), 0, null)}, 1, 2, p);
+    assertEquals(1, list.toArray(1).length);
+    assertEquals(2, list.toArray(1)[0].getChannel());
+    ArrayList<Particle> plain = new ArrayList<>();
+    plain.add(new Particle(Boundary.MODE_BASIC, "", rod(10, 40), 0, null, p));
+    list.put(0, plain);
+    Bacteria b = (Bacteria) list.toArray(0)[0];
+    assertEquals("b1", b.getName());
+    float x0 = b.getAxis(0).getPole(0).tip.x;
+    ByteProcessor ip = new ByteProcessor(100, 100);
+    ip.setValue(100);
+    ip.fill(new Roi(x0 < 30 ? 0 : 30, 0, 30, 100));
+    b.setImage(new ImPlus("t", ip));
+    list.setOrientation(0, "ch1", "");
+    assertEquals(60 - x0, b.getAxis(0).getPole(0).tip.x, 3);
+  }
+
   @Test
   public void tracesParticlesFromAMaskAndKeepsThemThroughSerialization() throws Exception {
     ByteProcessor ip = new ByteProcessor(60, 40);

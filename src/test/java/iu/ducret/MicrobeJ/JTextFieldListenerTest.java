@@ -3,6 +3,7 @@ package iu.ducret.MicrobeJ;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
+import java.lang.reflect.Field;
 
 import javax.swing.JTextField;
 
@@ -11,12 +12,11 @@ import org.junit.Test;
 public class JTextFieldListenerTest {
 
   @Test
-  public void wrongRangeIsFlaggedUntilCorrected() {
-    JTextField area = new JTextField("0-max");
+  public void wrongAreaRangeIsFlaggedUntilCorrected() throws Exception {
+    Field f = MorphologyPanel.class.getDeclaredField("FilterArea1");
+    f.setAccessible(true);
+    JTextField area = (JTextField) f.get(new MorphologyPanel(null, "m"));
     Color normal = area.getForeground();
-    // The range pattern MorphologyPanel puts on its attribute fields.
-    area.getDocument().addDocumentListener(new JTextFieldListener(area,
-        "[-]{0,1}[a-z0-9]+[.]{0,1}[0-9]*[-]{1}[-]{0,1}[a-z0-9]+[.]{0,1}[0-9]*"));
     area.setText("abc");
     assertEquals(Color.RED, area.getForeground());
     area.setText("10-20.5");

@@ -57,6 +57,11 @@ public class ParticleMeasureTest {
     // one sample per pixel along the medial axis, and its middle lies in the cell
     assertEquals(b.getAxis(0).getLength() + 1, profile.rows.size(), 2);
     assertEquals(200, profile.rows.get(profile.rows.size() / 2).getD("INTENSITY_1"), 1);
+    // every kind, the concentric rings of unequal lengths too
+    for (int index : Boundary.PROFILE_INDEX) {
+      p.set("INDEX", index);
+      b.getResultProfile(new ProfileParameters(p));
+    }
   }
 
   @Test
