@@ -18,11 +18,6 @@ public class ImPlus extends ImagePlus {
   public int nbChannel;
   private ImagePlus source;
 
-  public ImPlus(String title, ImageProcessor ip) {
-    super(title, ip);
-    nbChannel = 1;
-  }
-
   public ImPlus(ImagePlus imp) {
     super(imp.getTitle(), imp.getStack());
     setDimensions(imp.getNChannels(), imp.getNSlices(), imp.getNFrames());

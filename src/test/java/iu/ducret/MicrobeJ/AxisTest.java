@@ -3,6 +3,7 @@ package iu.ducret.MicrobeJ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ij.ImagePlus;
 import ij.gui.PolygonRoi;
 import ij.gui.Roi;
 import ij.gui.Wand;
@@ -86,7 +87,7 @@ public class AxisTest {
     fp.setRoi(0, 0, 60, 120);
     fp.setValue(100);
     fp.fill();
-    b.setImage(new ImPlus("t", fp));
+    b.setImage(new ImPlus(new ImagePlus("t", fp)));
     assertTrue(b.getAxis(0).getPole(0).tip.x < 50);
     b.setOrientation("ch1", "");
     assertTrue(b.getAxis(0).getPole(0).tip.x > 70);

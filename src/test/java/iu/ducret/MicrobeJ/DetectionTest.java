@@ -2,6 +2,7 @@ package iu.ducret.MicrobeJ;
 
 import static org.junit.Assert.*;
 
+import ij.ImagePlus;
 import ij.gui.PolygonRoi;
 import ij.gui.Roi;
 import ij.process.ByteProcessor;
@@ -33,7 +34,7 @@ public class DetectionTest {
     for (Roi r : rois)
       ip.fill(r);
     ip.blurGaussian(1);
-    return new ImPlus("rods", ip);
+    return new ImPlus(new ImagePlus("rods", ip));
   }
 
   private static Roi rod(int x, int y) {
@@ -72,7 +73,7 @@ public class DetectionTest {
       ip.draw(new PolygonRoi(x, y, 30, Roi.POLYLINE));
     }
     Parameter p = params();
-    ArrayList<Particle> found = ListOfFilament.get(new ImMask(new ImPlus("lines", ip), 0, 0, p), 0, 0, p);
+    ArrayList<Particle> found = ListOfFilament.get(new ImMask(new ImPlus(new ImagePlus("lines", ip)), 0, 0, p), 0, 0, p);
     assertEquals(2, found.size());
     assertEquals(2, accepted(found));
     assertTrue(found.get(0).getLength() > 100);
@@ -116,7 +117,7 @@ public class DetectionTest {
     ByteProcessor ip = new ByteProcessor(100, 100);
     ip.setValue(100);
     ip.fill(new Roi(x0 < 30 ? 0 : 30, 0, 30, 100));
-    b.setImage(new ImPlus("t", ip));
+    b.setImage(new ImPlus(new ImagePlus("t", ip)));
     list.setOrientation(0, "ch1", "");
     assertEquals(60 - x0, b.getAxis(0).getPole(0).tip.x, 3);
   }
@@ -128,7 +129,7 @@ public class DetectionTest {
     ip.fill(new Roi(5, 5, 10, 10));
     ip.fill(new Roi(30, 10, 20, 8));
     ListOfBacteria list = new ListOfBacteria(params("MODE", "0"));
-    list.set(new ImPlus("mask", ip));
+    list.set(new ImPlus(new ImagePlus("mask", ip)));
     assertEquals(2, list.toArray(0).length);
     assertEquals("b2", list.toArray(0)[1].getName());
     assertEquals(2, list.duplicate().toArray(0).length);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ij.ImagePlus;
 import ij.gui.OvalRoi;
 import ij.gui.PolygonRoi;
 import ij.gui.Roi;
@@ -49,7 +50,7 @@ public class ParticleMeasureTest {
   @Test
   public void profilesHaveOneRowPerSample() {
     Bacteria b = particle(Boundary.MODE_MEDIAN_AXIS, cell);
-    b.setImage(new ImPlus("cells", image));
+    b.setImage(new ImPlus(new ImagePlus("cells", image)));
     assertEquals(b.getAxis(0).getProfilWidth().length, b.getResultWidthProfile("").rows.size());
     Property p = new Property();
     p.set("WIDTH", 3);
