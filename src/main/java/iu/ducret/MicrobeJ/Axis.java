@@ -195,7 +195,8 @@ public class Axis implements Serializable {
       }
     }
     status = i1 == i2 ? Boundary.POINT : Boundary.POLYLINE;
-    for (int i = i1; i <= i2; i++) if (!inside(x[i], y[i])) status = Boundary.WRONG;
+    DoublePolygon outline = polygon(ox, oy, 0, ox.length - 1, PolygonRoi.POLYGON);
+    for (int i = i1; i <= i2; i++) if (!outline.contains(x[i], y[i])) status = Boundary.WRONG;
   }
 
   /** The outline vertex of highest convex curvature within half a width of (px,py). */
@@ -287,15 +288,6 @@ public class Axis implements Serializable {
       }
     }
     return best;
-  }
-
-  private boolean inside(double px, double py) {
-    boolean in = false;
-    for (int j = 0, n = ox.length; j < n; j++) {
-      int k = (j + 1) % n;
-      if ((oy[j] > py) != (oy[k] > py) && px < ox[j] + (py - oy[j]) * (ox[k] - ox[j]) / (oy[k] - oy[j])) in = !in;
-    }
-    return in;
   }
 
   /** Outline around a polyline at distance r[i] from its vertices, with round caps at both ends. */

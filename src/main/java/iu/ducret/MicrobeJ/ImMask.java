@@ -41,8 +41,7 @@ public class ImMask {
     ThresholdParameter t = parameters.threshold;
     double lower = t.min, upper = t.max;
     if (!t.manual) {
-      ImageStatistics stats = ImageStatistics.getStatistics(ip, ImageStatistics.MIN_MAX, null);
-      double level = stats.histMin + (new AutoThresholder().getThreshold(t.method, stats.histogram) + 0.5) * stats.binSize;
+      double level = getLevel(ip, t.method);
       boolean dark = isDarkBackground(parameters);
       lower = dark ? level : Double.NEGATIVE_INFINITY;
       upper = dark ? Double.POSITIVE_INFINITY : level;
@@ -54,6 +53,12 @@ public class ImMask {
         bp.set(i, 255);
     }
     return bp;
+  }
+
+  /** The automatic threshold of the method on ip (within its roi and mask), in pixel values. */
+  static double getLevel(ImageProcessor ip, String method) {
+    ImageStatistics stats = ImageStatistics.getStatistics(ip, ImageStatistics.MIN_MAX, null);
+    return stats.histMin + (new AutoThresholder().getThreshold(method, stats.histogram) + 0.5) * stats.binSize;
   }
 
   public ImageProcessor getProcessor() {

@@ -2,7 +2,6 @@ package iu.ducret.MicrobeJ;
 
 import ij.gui.Roi;
 import ij.plugin.filter.EDM;
-import ij.process.AutoThresholder;
 import ij.process.ByteProcessor;
 import ij.process.ImageProcessor;
 import ij.process.ImageStatistics;
@@ -127,8 +126,7 @@ public class ListOfParticle implements Serializable {
       ImageProcessor crop = ip.crop();
       ImageProcessor inside = roi.getMask();
       crop.setMask(inside);
-      ImageStatistics cs = ImageStatistics.getStatistics(crop, ImageStatistics.MIN_MAX, null);
-      double level = cs.histMin + (new AutoThresholder().getThreshold(AutoThresholder.Method.Default, cs.histogram) + 0.5) * cs.binSize;
+      double level = ImMask.getLevel(crop, "Default");
       ByteProcessor shape = new ByteProcessor(r.width, r.height), core = new ByteProcessor(r.width, r.height);
       for (int y = 0; y < r.height; y++)
         for (int x = 0; x < r.width; x++)
