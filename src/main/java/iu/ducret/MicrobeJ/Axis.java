@@ -654,10 +654,7 @@ public class Axis implements Serializable {
 
   /** Mean intensity of the whole particle outline (the rebuilt one for a polyline). */
   public Statistics getSignal(int channel, ImageProcessor ip, double backgroundIntensity, int scale, Statistics stat) {
-    Roi roi = line ? getBoundary().getRoi() : boundary.getRoi();
-    Statistics s = ImStatistics.getStatistics(ip, roi, scale);
-    s.setBackground(stat, backgroundIntensity);
-    return s;
+    return Boundary.getSignal(ip, line ? getBoundary().getRoi() : boundary.getRoi(), backgroundIntensity, scale, stat);
   }
 
   /**

@@ -1,6 +1,7 @@
 package iu.ducret.MicrobeJ;
 
 import ij.gui.PointRoi;
+import ij.gui.PolygonRoi;
 import ij.gui.Roi;
 import ij.process.FloatPolygon;
 import ij.process.ImageStatistics;
@@ -88,7 +89,7 @@ public class Contour implements Serializable {
     centroid = Double.isNaN(c[0]) ? new FloatPoint(p.xpoints[0], p.ypoints[0]) : new FloatPoint(c[0], c[1]);
     double[] ferets = roi.getFeretValues();
     double perim = roi.getLength();
-    rawArea = roi.isArea() ? getArea(p) : roi.isLine() ? roi.getContainedPoints().length : 0;
+    rawArea = roi.isArea() ? Boundary.getArea(roi) : roi.isLine() ? roi.getContainedPoints().length : 0;
     area = rawArea * calibration.pixelWidth * calibration.pixelHeight;
     perimeter = calibration.getDistance(perim);
     feret = calibration.getDistance(ferets[0]);
@@ -99,17 +100,10 @@ public class Contour implements Serializable {
       ImageStatistics stats = roi.getStatistics();
       roundness = 4 * rawArea / (Math.PI * stats.major * stats.major);
       aspectRatio = stats.major / stats.minor;
-      solidity = rawArea / getArea(roi.getFloatConvexHull());
+      solidity = rawArea / Boundary.getArea(new PolygonRoi(roi.getFloatConvexHull(), Roi.POLYGON));
     } else {
       roundness = aspectRatio = solidity = Double.NaN;
     }
-  }
-
-  private static double getArea(FloatPolygon p) {
-    double a = 0;
-    for (int i = 0, j = p.npoints - 1; i < p.npoints; j = i++)
-      a += (p.xpoints[j] + p.xpoints[i]) * (p.ypoints[j] - p.ypoints[i]);
-    return Math.abs(a / 2);
   }
 
   public Property getShapeProperty() {
