@@ -28,14 +28,17 @@ public class ImProcessor {
    * lengthened by offset at both ends.
    */
   public static ImageProcessor getImageProfile(ImageProcessor ip, Roi roi, int width, int offset) {
-    DoublePolygon polygon = new DoublePolygon(roi);
-    if (offset > 0)
-      polygon.resize(PolygonRoi.POLYLINE, offset);
-    return straighten(ip, getLine(polygon), width);
+    return straighten(ip, getLine(new DoublePolygon(roi), offset), width);
   }
 
-  /** An open polyline along the polygon; a closed one ends back at its first point. */
-  static PolygonRoi getLine(DoublePolygon polygon) {
+  /**
+   * An open polyline along the polygon, lengthened by offset at both ends; a closed one ends back
+   * at its first point. The polygon itself is left as it is.
+   */
+  static PolygonRoi getLine(DoublePolygon polygon, int offset) {
+    polygon = polygon.duplicate();
+    if (offset > 0)
+      polygon.resize(PolygonRoi.POLYLINE, offset);
     Roi roi = polygon.getRoi();
     FloatPolygon p = roi.getFloatPolygon();
     if (roi.isArea())

@@ -15,10 +15,7 @@ public class Profile {
 
   /** offset lengthens the line at both ends before sampling. */
   public Profile(ImageProcessor ip, DoublePolygon line, int width, int mode, int offset) {
-    DoublePolygon p = line.duplicate();
-    if (offset > 0)
-      p.resize(PolygonRoi.POLYLINE, offset);
-    PolygonRoi roi = ImProcessor.getLine(p);
+    PolygonRoi roi = ImProcessor.getLine(line, offset);
     ImageProcessor straight = ImProcessor.straighten(ip, roi, width);
     FloatPolygon fp = roi.getFloatPolygon();
     int n = straight.getWidth();
