@@ -378,7 +378,10 @@ public class DoublePolygon implements Serializable {
     splineFit = true;
   }
 
-  /** Each pass drops the points lying closer than tolerance to the chord of their neighbours. */
+  /**
+   * Each pass drops the points lying closer than tolerance to the chord of their neighbours, where those lie
+   * within 4 tolerance of each other: over a longer chord the spline would bow out.
+   */
   public void simplify(int passes, double tolerance) {
     final boolean closed = isClosed();
     for (int pass = 0; pass < passes; pass++) {
@@ -387,7 +390,8 @@ public class DoublePolygon implements Serializable {
       for (int i = 0; i < npoints; i++) {
         int j = (i + 1) % npoints;
         // i goes when every point since the last kept one lies within tolerance of the chord to i + 1
-        boolean keep = i == 0 || (!closed && i == npoints - 1) || n + npoints - i <= 3;
+        boolean keep = i == 0 || (!closed && i == npoints - 1) || n + npoints - i <= 3
+            || Math.hypot(xpoints[j] - xpoints[last], ypoints[j] - ypoints[last]) > 4 * tolerance;
         for (int k = last + 1; !keep && k <= i; k++)
           keep = Line2D.ptSegDist(xpoints[last], ypoints[last], xpoints[j], ypoints[j], xpoints[k], ypoints[k]) >= tolerance;
         if (keep) {

@@ -65,6 +65,16 @@ public class AxisTest {
     }
   }
 
+  /** The smoothed outline lies 0.25 px outside the traced one, along straight sides too, and a bent cell keeps its curvature. */
+  @Test
+  public void smoothedOutlineKeepsWidthAreaAndCurvature() {
+    Boundary capsule = cell(112, 16, 0, 0);
+    assertEquals(16.5, capsule.getWidth(), 0.2);
+    assertEquals(96 * 16.5 + Math.PI * 8.25 * 8.25, capsule.getArea(), 30);
+    assertEquals(112, capsule.getLength(), 1);
+    assertEquals(1 / 40.0, cell(100, 14, 0.3, 40).getCurvature(), 0.15 / 40);
+  }
+
   @Test
   public void sidesAndPolesFlip() {
     Boundary b = cell(40, 10, 0, 0);
