@@ -120,7 +120,7 @@ public class ListOfParticle implements Serializable {
     ImageStatistics stats = ImageStatistics.getStatistics(ip, ImageStatistics.MEAN | ImageStatistics.STD_DEV, null);
     ArrayList<Particle> result = new ArrayList<Particle>();
     for (Particle clump : clumps) {
-      Roi roi = clump.getRoi();
+      Roi roi = clump.getRawRoi();
       Rectangle r = roi.getBounds();
       ip.setRoi(r);
       ImageProcessor crop = ip.crop();
