@@ -51,6 +51,14 @@ public class Contour implements Serializable {
     this(new PointRoi(x, y), position, calibration);
   }
 
+  /** A roi caches its mask, which does not serialize: the rois are detached from it (and their image) first. */
+  protected Object writeReplace() {
+    for (Roi r : new Roi[] {roi, rawRoi})
+      if (r != null)
+        r.setImage(null);
+    return this;
+  }
+
   public void setRoi(Roi roi) {
     this.roi = roi;
     setBoundaryProperty(roi);

@@ -91,13 +91,17 @@ public class DetectionTest {
     }
   }
 
+  /** The halves are cut from the detected outline, so they are smoothed and dilated once, as the rod alone. */
   @Test
   public void splitsAClumpOfTwoTouchingRods() {
-    Parameter p = params("MIN_AREA", "200", "MAX_AREA", "600", "SEGMENTATION", "true");
-    ImMask mask = new ImMask(rods(rod(20, 40), rod(58, 40)), 0, 0, p);
+    Parameter p = params("MIN_AREA", "200", "MAX_AREA", "600", "SEGMENTATION", "true", "BOUNDARY_DILATE", "1");
+    ImMask mask = new ImMask(rods(rod(20, 40), rod(60, 40)), 0, 0, p);
     ArrayList<Particle> found = ListOfBacteria.get(mask, 0, 0, p);
     assertEquals(2, accepted(found));
     assertEquals(1, found.get(0).getSegmentationIndex());
+    double alone = ListOfBacteria.get(new ImMask(rods(rod(20, 40)), 0, 0, p), 0, 0, p).get(0).getArea();
+    for (Particle half : found)
+      assertEquals(alone, half.getArea(), 0.03 * alone);
   }
 
   /** set keeps the contours in area range; put turns particles into named bacteria that setOrientation turns. */
@@ -120,6 +124,8 @@ public class DetectionTest {
     b.setImage(new ImPlus(new ImagePlus("t", ip)));
     list.setOrientation(0, "ch1", "");
     assertEquals(60 - x0, b.getAxis(0).getPole(0).tip.x, 3);
+    // orienting took the masks of its rois, which a copy leaves behind
+    assertEquals(b.getWidth(), list.duplicate().toArray(0)[0].getWidth(), 1e-9);
   }
 
   @Test
