@@ -61,6 +61,7 @@ public class BacteriaPanel extends JPanel implements ParameterPanel {
     cBackground.setSelectedIndex(p.getB("DARK_BACKGROUND", true) ? 0 : 1);
     tTolerance.setText(p.getS("TOLERANCE", "0"));
     int n = p.getI("NB_MORPHOLOGY", 0), total = Math.max(n, 1);
+    close();
     morphologies.clear();
     pMorphology.removeAll();
     for (int i = 0; i < total; i++) {
@@ -111,6 +112,11 @@ public class BacteriaPanel extends JPanel implements ParameterPanel {
         p.set("THRESHOLD_METHOD", method);
     }
     return p;
+  }
+
+  @Override
+  public void close() {
+    morphologies.forEach(MorphologyPanel::close);
   }
 
   @Override

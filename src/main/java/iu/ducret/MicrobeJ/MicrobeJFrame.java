@@ -1,6 +1,8 @@
 package iu.ducret.MicrobeJ;
 
 import java.awt.Component;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 
@@ -11,10 +13,16 @@ public class MicrobeJFrame extends JFrame {
     setDefaultCloseOperation(DISPOSE_ON_CLOSE);
   }
 
-  /** Shows the panel (a Component) as the frame's content. */
+  /** Shows the panel (a Component) as the frame's content; its option windows close with the frame. */
   public void setPanel(ParameterPanel panel) {
     getContentPane().removeAll();
     getContentPane().add((Component) panel);
+    addWindowListener(new WindowAdapter() {
+      @Override
+      public void windowClosed(WindowEvent e) {
+        panel.close();
+      }
+    });
     pack();
     setVisible(true);
   }

@@ -24,4 +24,8 @@ public interface ParameterPanel {
 
   default void setLoadingState(boolean loading) {
   }
+
+  /** Closes the option windows that the panel opened. */
+  default void close() {
+  }
 }

@@ -33,6 +33,7 @@ public class TimeParticlePanelColor extends JPanel {
 
   public void setParameters(Property p) {
     cbTrajectory.setSelected(p.getB("TRAJECTORY_DISPLAY", true));
+    setMainColor(p.getC("TRAJECTORY_COLOR", Color.green));
   }
 
   public void getParameters(Property p) {

@@ -10,6 +10,7 @@ import ij.process.ByteProcessor;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
@@ -110,6 +111,26 @@ public class SettingsWindowTest {
       assertNotNull((String) cases[i], shown);
       shown.dispose();
     }
+  }
+
+  /** The morphology's option windows close when settings are reloaded, and with the settings window. */
+  @Test
+  public void optionWindowsCloseWithTheirSettings() throws Exception {
+    ImagePlus imp = show("close");
+    MicrobeJFrame frame = command(imp);
+    JFrame[] shown = new JFrame[2];
+    for (int i = 0; i < 2; i++) {
+      MorphologyPanel m = find(frame, MorphologyPanel.class).get(0);
+      ((JButton) field(m, "bSubParticleTestFilter2")).doClick();
+      shown[i] = field(m, "colorFrame");
+      assertTrue(shown[i].isShowing());
+      if (i == 0)
+        ((BacteriaPanel) frame.getContentPane().getComponent(0)).setParameters(new Property());
+    }
+    frame.dispose();
+    EventQueue.invokeAndWait(() -> {});
+    assertFalse(shown[0].isDisplayable() || shown[1].isDisplayable());
+    imp.close();
   }
 
   /** A click tests the settings on the image; a second click during the run stops it. */

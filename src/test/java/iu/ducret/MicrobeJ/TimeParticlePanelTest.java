@@ -26,7 +26,7 @@ public class TimeParticlePanelTest {
   }
 
   @Test
-  public void valuesRoundTrip() {
+  public void valuesRoundTrip() throws ReflectiveOperationException {
     Property p = tracking(1);
     p.set("TRAJECTORY_COLOR", Color.blue);
     p.set("TYPE_DISPLACEMENT_MSD_RESULT", true);
@@ -45,6 +45,11 @@ public class TimeParticlePanelTest {
     assertArrayEquals(new Color[] {Color.red}, (Color[]) q.get("TIMETYPE_COLOR"));
     assertArrayEquals(new String[] {"x"}, (String[]) q.get("TIMEFLAG_OCCURENCE"));
     assertFalse(q.contains("TIMEFLAG_COLOR"));
+    // the Colors window's trajectory swatch
+    Field color = TimeParticlePanel.class.getDeclaredField("pColor"), swatch = TimeParticlePanelColor.class.getDeclaredField("lTrajectory");
+    color.setAccessible(true);
+    swatch.setAccessible(true);
+    assertEquals(Color.blue, ((JComponent) swatch.get(color.get(panel))).getBackground());
   }
 
   @Test
