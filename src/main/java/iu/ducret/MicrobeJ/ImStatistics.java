@@ -51,12 +51,13 @@ public class ImStatistics {
     ip.setRoi(roi);
     Rectangle r = ip.getRoi();
     ImageProcessor mask = ip.getMask();
+    DoublePolygon outline = n > 1 ? new DoublePolygon(roi) : null;
     double[] v = new double[r.width * r.height * n * n];
     int count = 0;
     for (int y = r.y * n; y < (r.y + r.height) * n; y++)
       for (int x = r.x * n; x < (r.x + r.width) * n; x++) {
         double sx = (x + 0.5) / n, sy = (y + 0.5) / n;
-        if (n == 1 ? mask == null || mask.get(x - r.x, y - r.y) != 0 : roi.containsPoint(sx, sy))
+        if (n == 1 ? mask == null || mask.get(x - r.x, y - r.y) != 0 : outline.contains(sx, sy))
           v[count++] = n == 1 ? ip.getPixelValue(x, y) : ip.getInterpolatedValue(sx - 0.5, sy - 0.5);
       }
     ip.resetRoi();

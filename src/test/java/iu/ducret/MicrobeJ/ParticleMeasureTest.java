@@ -45,6 +45,14 @@ public class ParticleMeasureTest {
     b.setIntensity(image, s);
     assertEquals(200, b.getIntensity(), 1e-3);
     assertEquals((200 - s.mean) / s.stdDev, b.getZscore(), 1e-3);
+    // sampled 4 x 4 per pixel inside the smoothed (sub-pixel) outline, on a ramp along the cell
+    Property p = new Property();
+    p.set("SIGNAL_RESOLUTION", "0.25");
+    Bacteria fine = new Bacteria(Boundary.MODE_SMOOTHED, "b", cell, 0, null, new Parameter(p));
+    FloatProcessor ramp = new FloatProcessor(120, 60);
+    for (int i = 0; i < ramp.getPixelCount(); i++) ramp.setf(i, 1000 + i % 120);
+    fine.setSignal(new FloatProcessor[] {ramp}, null, 0);
+    assertEquals(1059.5, fine.getSignal(0).mean, 1);
   }
 
   @Test
