@@ -77,7 +77,7 @@ public class Boundary extends Contour implements Serializable {
 	}
 	
 	public Boundary(String name, Roi roi, int position, Parameter parameter) {
-		this("", roi, position, null, parameter);
+		this(name, roi, position, null, parameter);
 	}
 	
 	public Boundary(String name, Roi roi, int position, ImCalibration calibration, Parameter parameter) {
@@ -869,7 +869,8 @@ public class Boundary extends Contour implements Serializable {
 	
 	private DoublePolygon[] getProfilesOffset(int profileIndex, int offset) {
 		ArrayList<DoublePolygon> polygons = new ArrayList<DoublePolygon>();
-		for (DoublePolygon polygon : this.getProfiles(profileIndex)) {
+		DoublePolygon[] profiles = this.getProfiles(profileIndex);
+		for (DoublePolygon polygon : (profiles != null)? profiles : new DoublePolygon[0]) {
 			if (polygon != null) {
 				if (offset > 0) {
 					// The polygon is copied before offsetting so the cached profile is not
@@ -979,11 +980,12 @@ public class Boundary extends Contour implements Serializable {
 			for (Axis a : this.axis) {
 				if (a != null) {
 					double[] widthS = a.getProfilWidth();
+					int axisIndex = counter++;
 					
 					for (int i=0; i < widthS.length; ++i) {
 						Data data = new Data();
 						data.set("NAME", this.getNameLabel());
-						data.set("AXIS", counter++);
+						data.set("AXIS", axisIndex);
 						data.set("POSITION", this.position);
 						
 						// The relative index runs from 0 to 1 along the profile, and the bin
@@ -1450,6 +1452,7 @@ public class Boundary extends Contour implements Serializable {
 			
 			for (int l=0; l < polygons.length; l++) {
 				int nbValue = 0;
+				int coordChannel = 0;
 				// For each channel, slot 0 holds intensities, slot 1 x and slot 2 y.
 				double[][][] profileArray = new double[ip.nbChannel][4][0];
 				DoublePolygon poly = null;
@@ -1465,6 +1468,7 @@ public class Boundary extends Contour implements Serializable {
 							profileArray[c][2] = p.getY();
 							
 							poly = p.getPolygon();
+							coordChannel = (profileArray[c][0].length > nbValue)? c : coordChannel;
 							nbValue = Math.max(profileArray[c][0].length, nbValue);
 						}
 					}
@@ -1495,8 +1499,8 @@ public class Boundary extends Contour implements Serializable {
 					
 					if (shapeProfil != null) data.set("SHAPE", shapeProfil[i]);
 					
-					// Coordinates are taken from channel 1 only.
-					data.set("COORD", new CoordinateValue(this.calibration.getDistance(profileArray[0][1][i]), this.calibration.getDistance(profileArray[0][2][i])));
+					// Coordinates are taken from the first channel with the most values.
+					data.set("COORD", new CoordinateValue(this.calibration.getDistance(profileArray[coordChannel][1][i]), this.calibration.getDistance(profileArray[coordChannel][2][i])));
 					for (int c=0; c<profileArray.length; ++c) {
 						if (profileArray[c][0] != null && profileArray[c][0].length > 0 && i < profileArray[c][0].length) {
 							data.set("INTENSITY_" + (c+1), profileArray[c][0][i]);
@@ -1789,7 +1793,7 @@ public class Boundary extends Contour implements Serializable {
 	
 	public boolean inContactWithRoi(Boundary boundary, double margin) {
 		if (this.around(boundary, margin)) {
-			if (this.isPolyLine()) {
+			if (boundary.isPolyLine()) {
 				// For polylines, contact is tested at the tips stored as NB_TIP, X_TIP_i and
 				// Y_TIP_i. One tip is assumed when NB_TIP is absent.
 				double nbTip = boundary.properties.getD("NB_TIP", 1);

@@ -174,12 +174,9 @@ public class ListOfBacteria extends ListOfParticle {
 	}
 	
 	public static ListOfBacteria load(String path) {
-		try {
-			FileInputStream fis = new FileInputStream(path);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(path);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			ListOfBacteria listBacteria = (ListOfBacteria) ois.readObject();
-			ois.close();
-			fis.close();
 			return listBacteria;
 		} catch (IOException | ClassNotFoundException e) {
 			return new ListOfBacteria();

@@ -54,8 +54,9 @@ public class ListOfFilament extends ListOfParticle{
 				if(boundaries != null) {
 					ImageProcessor ipb = boundaries.getProcessorP(0, position);
 					if(ipb != null) {
+						ipb = ipb.duplicate();
 						ipb.dilate();
-						ipMask.copyBits(boundaries.getProcessorP(0, position), 0, 0, Blitter.SUBTRACT);
+						ipMask.copyBits(ipb, 0, 0, Blitter.SUBTRACT);
 					}
 				}
 			}

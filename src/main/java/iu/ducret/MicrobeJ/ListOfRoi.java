@@ -192,7 +192,7 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
       ListOfRoi roi = new ListOfRoi();
       for (Roi r : this)
       {
-         roi.add((Roi)r.clone());
+         roi.add((r != null) ? (Roi)r.clone() : null);
       }
       return roi;
    }
@@ -202,8 +202,8 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
       for (Roi roi : this)
       {
          // Negative position disables filtering. A ROI with position 0 is treated as present at
-         // every position.
-         if (position >= 0 && roi.getPosition() != position && roi.getPosition() != 0)
+         // every position. A null entry is skipped.
+         if (roi == null || (position >= 0 && roi.getPosition() != position && roi.getPosition() != 0))
          {
             continue;
          }
@@ -723,7 +723,7 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
    }
 
    /**
-    * Restores only stroke widths stored by writeObject. The attached image is not restored, and
+    * Restores only stroke widths stored by writeReplace. The attached image is not restored, and
     * listRoiListener is transient, so it comes back null until a listener is added again.
     */
    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException

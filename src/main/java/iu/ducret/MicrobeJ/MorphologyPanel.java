@@ -2579,8 +2579,9 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // frames, this one opens even on an inactive morphology.
         if (trackingFrame == null || !trackingFrame.isShowing()) {
             trackingFrame = new JFrame();
+            trackingFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             // A Swing component can have only one parent. Adding pTracking to the new frame
-            // detaches it from any earlier frame that has been hidden but not disposed. The
+            // detaches it from any earlier frame, which was disposed when it was closed. The
             // sub-panel, and the values held in it, is the same object across every frame opened
             // for it.
             trackingFrame.getContentPane().add(pTracking);
@@ -2602,6 +2603,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // constructed here.
         if (colorFrame == null || !colorFrame.isShowing()) {
             colorFrame = new JFrame();
+            colorFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             colorFrame.getContentPane().add(pColor);
             colorFrame.pack();
             colorFrame.setTitle(this.pSwitch.getName() + " Colors");
@@ -2623,6 +2625,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // Opens only on an active morphology. refreshControls runs even when no frame is created.
         if (isActive() && (septumFrame == null || !septumFrame.isShowing())) {
             septumFrame = new JFrame();
+            septumFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             septumFrame.getContentPane().add(pSeptum);
             septumFrame.pack();
             septumFrame.setTitle("Bacteria Septum Detection Parameters");
@@ -2642,6 +2645,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // frame is showing.
         if (isActive() && (segmentationFrame == null || !segmentationFrame.isShowing())) {
             segmentationFrame = new JFrame();
+            segmentationFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             segmentationFrame.getContentPane().add(pSegmentation);
             segmentationFrame.pack();
             segmentationFrame.setTitle("Bacteria Segmentation Parameters");
@@ -2654,6 +2658,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // The profile options frame follows the same active-and-not-showing rule.
         if (isActive() && (outputFrame == null || !outputFrame.isShowing())) {
             outputFrame = new JFrame();
+            outputFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             outputFrame.getContentPane().add(pProfile);
             outputFrame.pack();
             outputFrame.setTitle("Profile Options");
@@ -2702,6 +2707,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // be resized.
         if (typeFrame == null || !typeFrame.isShowing()) {
             typeFrame = new JFrame();
+            typeFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             typeFrame.getContentPane().add(pType);
             typeFrame.pack();
             typeFrame.setTitle("Type Bacteria");
@@ -2726,6 +2732,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // here.
         if (isActive() && (shapeFrame == null || !shapeFrame.isShowing())) {
             shapeFrame = new JFrame();
+            shapeFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             shapeFrame.getContentPane().add(pShape);
             shapeFrame.pack();
             shapeFrame.setTitle("Contour Options");

@@ -49,14 +49,14 @@ public class Range implements Serializable, Cloneable {
   }
   
   public static Range merge(Range[] range) {
-	    // Seeded so any real range replaces it. max never drops below 0, and an empty array yields
-	    // [0, 0] through line 243.
-	    Range r = new Range(Double.MAX_VALUE, 0);
+	    // Seeded so any real range replaces it; an empty array yields [0, 0].
+	    Range r = new Range(Double.MAX_VALUE, -Double.MAX_VALUE);
 	    for(Range m:range){
 	      r.min = Math.min(m.min,r.min);
 	      r.max = Math.max(m.max,r.max); 
 	    }
 	    r.min = r.min != Double.MAX_VALUE ? r.min : 0; // zero
+	    r.max = r.max != -Double.MAX_VALUE ? r.max : 0;
 	    return r;
   }
 
@@ -69,7 +69,7 @@ public class Range implements Serializable, Cloneable {
   }
 
   public boolean isEqual() {
-    return max != min;
+    return max == min;
   }
 
   public boolean isOperative() {

@@ -4108,6 +4108,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
     private void bTimeParticleColorActionPerformed(java.awt.event.ActionEvent evt) {
         if(colorFrame == null || !colorFrame.isShowing()){
             colorFrame = new JFrame();
+            colorFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             // Adding pColor to the new content pane detaches it from any earlier frame, since a
             // Swing component has only one parent, so the old closed frame loses it.
             colorFrame.getContentPane().add(pColor);
@@ -4456,6 +4457,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
     private void switchPanelTypeMouseClicked(java.awt.event.MouseEvent evt) {
         if(typeFrame == null || !typeFrame.isShowing()){
             typeFrame = new JFrame();
+            typeFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             typeFrame.getContentPane().add(pType);
             typeFrame.pack();
             typeFrame.setTitle("Types TimeParticle");
@@ -4478,6 +4480,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
     private void switchPanelFlagMouseClicked(java.awt.event.MouseEvent evt) {
         if(flagFrame == null || !flagFrame.isShowing()){
             flagFrame = new JFrame();
+            flagFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             flagFrame.getContentPane().add(pFlag);
             flagFrame.pack();
             flagFrame.setTitle("Flags TimeParticle");

@@ -77,6 +77,15 @@ public class DetectionTest {
     assertEquals(2, found.size());
     assertEquals(2, accepted(found));
     assertTrue(found.get(0).getLength() > 100);
+    // a boundary bar across both lines cuts each in two, and the boundary mask stays as it was
+    p = params("EXCLUDE_BOUNDARY", "true");
+    ByteProcessor bar = new ByteProcessor(200, 200);
+    bar.setValue(255);
+    bar.fill(new Roi(98, 0, 5, 200));
+    p.set("BOUNDARY_MASK", new ImPlus(new ImagePlus("boundaries", bar)));
+    for (int run = 0; run < 2; run++)
+      assertEquals(4, ListOfFilament.get(new ImMask(new ImPlus(new ImagePlus("lines", ip)), 0, 0, p), 0, 0, p).size());
+    assertEquals(255 * 5 / 200.0, bar.getStatistics().mean, 1e-9);
   }
 
   @Test

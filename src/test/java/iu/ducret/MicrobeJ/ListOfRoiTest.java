@@ -86,6 +86,10 @@ public class ListOfRoiTest {
     assertTrue(list.overlaps(p, 2, -1, 5));
     assertFalse(list.overlaps(p, 2, -1, 6));
     assertTrue(list.overlaps(new DoublePolygon(new Roi(44, 3, 2, 2)), -1));
+    // a null entry, as padding by set leaves, is skipped and copied as it is
+    list.add(0, null);
+    assertTrue(list.contains(5, 5, 3));
+    assertNull(list.duplicate().get(0));
   }
 
   @Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ij.CompositeImage;
+import ij.IJ;
 import ij.ImagePlus;
+import ij.ImageStack;
 import ij.gui.OvalRoi;
 import ij.gui.PolygonRoi;
 import ij.gui.Roi;
@@ -59,17 +62,31 @@ public class ParticleMeasureTest {
   public void profilesHaveOneRowPerSample() {
     Bacteria b = particle(Boundary.MODE_MEDIAN_AXIS, cell);
     b.setImage(new ImPlus(new ImagePlus("cells", image)));
-    assertEquals(b.getAxis(0).getProfilWidth().length, b.getResultWidthProfile("").rows.size());
+    Result widths = b.getResultWidthProfile("");
+    assertEquals(b.getAxis(0).getProfilWidth().length, widths.rows.size());
+    assertEquals(1, widths.rows.get(widths.rows.size() - 1).getD("AXIS"), 0);
     Property p = new Property();
     p.set("WIDTH", 3);
     Result profile = b.getResultProfile(new ProfileParameters(p));
     // one sample per pixel along the medial axis, and its middle lies in the cell
     assertEquals(b.getAxis(0).getLength() + 1, profile.rows.size(), 2);
     assertEquals(200, profile.rows.get(profile.rows.size() / 2).getD("INTENSITY_1"), 1);
-    // every kind, the concentric rings of unequal lengths too
+    // with the first channel off, the second gives the values and their coordinates
+    ImageStack stack = new ImageStack(120, 60);
+    stack.addSlice(image);
+    stack.addSlice(image);
+    CompositeImage two = new CompositeImage(new ImagePlus("two", stack), IJ.COMPOSITE);
+    two.setActiveChannels("01");
+    b.setImage(new ImPlus(two));
+    profile = b.getResultProfile(new ProfileParameters(p));
+    assertEquals(200, profile.rows.get(profile.rows.size() / 2).getD("INTENSITY_2"), 1);
+    // every kind, the concentric rings of unequal lengths too, and on a cell without axes
+    Bacteria basic = particle(Boundary.MODE_BASIC, cell);
+    basic.setImage(b.getImage());
     for (int index : Boundary.PROFILE_INDEX) {
       p.set("INDEX", index);
       b.getResultProfile(new ProfileParameters(p));
+      basic.getResultProfile(new ProfileParameters(p));
     }
   }
 
@@ -86,5 +103,10 @@ public class ParticleMeasureTest {
     assertFalse(b.overlaps(far));
     assertTrue(b.inContactWithRoi(touching, 3));
     assertFalse(b.inContactWithRoi(far, 3));
+    // a line is in contact by its tips, which its properties hold
+    Bacteria line = particle(Boundary.MODE_BASIC, new PolygonRoi(new float[] {81, 110}, new float[] {30, 30}, 2, Roi.POLYLINE));
+    line.properties.set("X_TIP_0", 81);
+    line.properties.set("Y_TIP_0", 30);
+    assertTrue(b.inContactWithRoi(line, 3));
   }
 }
