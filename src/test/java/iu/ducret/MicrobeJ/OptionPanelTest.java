@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
 import javax.swing.JCheckBox;
 import org.junit.Test;
 
-/** The option panels write the keys their readers read (J3). */
+/** The option panels write the keys their readers read. */
 public class OptionPanelTest {
 
   /** All public fields, deeply, as text. */

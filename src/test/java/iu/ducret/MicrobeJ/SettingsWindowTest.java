@@ -25,7 +25,7 @@ import javax.swing.JLabel;
 
 import org.junit.Test;
 
-/** The settings windows as ImageJ shows them (J1, J3, J5). */
+/** The settings windows as ImageJ shows them. */
 public class SettingsWindowTest {
 
   /** Five bright cells on a dark background, shown and active. */
@@ -73,7 +73,7 @@ public class SettingsWindowTest {
 
   @Test
   public void commandShowsTheMorphologiesOfTheActiveImage() throws Exception {
-    ImagePlus imp = show("j1");
+    ImagePlus imp = show("command");
     MicrobeJFrame frame = command(imp);
     assertTrue(frame.getContentPane().getComponent(0) instanceof BacteriaPanel);
     ArrayList<MorphologyPanel> morphologies = find(frame, MorphologyPanel.class);
@@ -136,7 +136,7 @@ public class SettingsWindowTest {
   /** A click tests the settings on the image; a second click during the run stops it. */
   @Test
   public void testButtonDrawsDetectionAndStops() throws Exception {
-    ImagePlus imp = show("j5");
+    ImagePlus imp = show("tester");
     MicrobeJFrame frame = command(imp);
     MorphologyPanel m = find(frame, MorphologyPanel.class).get(0);
     JButton test = field(m, "bTestPartFilter1");

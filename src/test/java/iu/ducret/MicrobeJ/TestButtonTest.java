@@ -18,8 +18,8 @@ public class TestButtonTest {
   @Test
   public void wheelCyclesToolsAndClickRunsCurrent() {
     JButton b = new JButton();
-    EditTool[] tools = {new EditTool(new ImageIcon(new BufferedImage(4, 4, 2)), "one", ""),
-        new EditTool(new ImageIcon(new BufferedImage(4, 4, 2)), "all", "")};
+    EditTool[] tools = {new EditTool(new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB)), "one", ""),
+        new EditTool(new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB)), "all", "")};
     ArrayList<Integer> runs = new ArrayList<>();
     JButtonWheelListener l = new JButtonWheelListener(b, tools) {
       @Override

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JTextField;
 import org.junit.Test;
 
-/** Tracking settings (J4). */
+/** Tracking settings. */
 public class TimeParticlePanelTest {
 
   private static Property tracking(int mode) {
