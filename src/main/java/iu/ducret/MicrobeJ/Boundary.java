@@ -502,8 +502,7 @@ public class Boundary extends Contour implements Serializable {
 	public static Property getAxisProperties(Axis[] axis) {
 		if (axis != null) {
 			if (axis.length > 1) {
-				Property properties = new Property();
-				return properties;
+				return new Property();
 			} else if (axis.length == 1) {
 			}
 		}
@@ -858,7 +857,7 @@ public class Boundary extends Contour implements Serializable {
 						polygons.add(new DoublePolygon(b.getRoi(), PolygonRoi.POLYLINE));
 					}
 				}
-				this.setProfile(profileIndex, (DoublePolygon[]) polygons.toArray(new DoublePolygon[0]));
+				this.setProfile(profileIndex, polygons.toArray(new DoublePolygon[0]));
 				break;
 			}
 			}
@@ -892,7 +891,7 @@ public class Boundary extends Contour implements Serializable {
 				polygons.add(polygon);
 			}
 		}
-		return (DoublePolygon[]) polygons.toArray(new DoublePolygon[0]);
+		return polygons.toArray(new DoublePolygon[0]);
 	}
 	
 	public Particle[] getFeature(int featureIndex) {
@@ -994,7 +993,7 @@ public class Boundary extends Contour implements Serializable {
 						Value value = new Value(index);
 						value.set("abs", i+1);
 						value.set("rel", index);
-						value.set("bin", Math.round(index * (double) 10) / (double) 10);
+						value.set("bin", Math.round(index * 10) / 10.0);
 						
 						data.set("INDEX", value);
 						data.set("WIDTH", this.calibration.getDistance(widthS[i]));
@@ -1078,7 +1077,7 @@ public class Boundary extends Contour implements Serializable {
 			}
 		}
 		
-		return (Pole[])allPole.toArray(new Pole[0]);
+		return allPole.toArray(new Pole[0]);
 	}
 	
 	public Pole getPole(double x, double y) {
@@ -1493,7 +1492,7 @@ public class Boundary extends Contour implements Serializable {
 					Value abstractIndex = new Value(i+1);
 					abstractIndex.set("abs", i+1);
 					abstractIndex.set("rel", index);
-					abstractIndex.set("bin", Math.round(index * (double) 10) / (double) 10);
+					abstractIndex.set("bin", Math.round(index * 10) / 10.0);
 					data.set("INDEX", abstractIndex);
 					data.set("PROFILE", l+1);
 					

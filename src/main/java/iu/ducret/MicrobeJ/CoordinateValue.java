@@ -7,7 +7,7 @@ public class CoordinateValue extends Value {
   private static final long serialVersionUID = 1L;
 
   public CoordinateValue(double x, double y) {
-    super((Object) (toString(x) + "," + toString(y)));
+    super(toString(x) + "," + toString(y));
     set("x", x);
     set("y", y);
   }

@@ -170,14 +170,13 @@ public class ListOfBacteria extends ListOfParticle {
 	public void setOrientation(int position, String referenceChannel, String signalChannel) {
 		Particle[] microbes = toArray(position);
 		for(Particle m : microbes)
-			((Bacteria) m).setOrientation(referenceChannel, signalChannel);
+			m.setOrientation(referenceChannel, signalChannel);
 	}
 	
 	public static ListOfBacteria load(String path) {
 		try (FileInputStream fis = new FileInputStream(path);
 				ObjectInputStream ois = new ObjectInputStream(fis)) {
-			ListOfBacteria listBacteria = (ListOfBacteria) ois.readObject();
-			return listBacteria;
+			return (ListOfBacteria) ois.readObject();
 		} catch (IOException | ClassNotFoundException e) {
 			return new ListOfBacteria();
 		}

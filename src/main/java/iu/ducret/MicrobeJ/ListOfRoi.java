@@ -20,7 +20,6 @@ import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
 import java.io.IOException;
 import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -935,7 +934,7 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
          bounds = bounds != null ? bounds : new Rectangle(0, 0, 0, 0);
          for (int i = 0; i < dp.npoints; i++)
          {
-            fp.addPoint((float)((dp.xpoints[i] - bounds.x + deltaX) * factor), (float)((dp.ypoints[i] - bounds.y + deltaY) * factor));
+            fp.addPoint((dp.xpoints[i] - bounds.x + deltaX) * factor, (dp.ypoints[i] - bounds.y + deltaY) * factor);
          }
          final int type = roi.getType() == Roi.LINE ? PolygonRoi.POLYLINE : roi.getType();
          return new PolygonRoi(fp, type);
@@ -996,7 +995,6 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
 
       case (Roi.OVAL):
          b = roi.getFloatBounds();
-         DoublePolygon dp = new DoublePolygon(roi);
          // Scales about the center, which simplifies to (b.x + deltaX) * factor; the size
          // is scaled by the same factor.
          x = ((b.x + deltaX + b.width / 2) * factor) - b.width * factor / 2;
@@ -1026,7 +1024,7 @@ public class ListOfRoi extends ArrayList<Roi> implements Serializable
 
       case (Roi.POLYGON):
       case (Roi.TRACED_ROI):
-         dp = new DoublePolygon(roi);
+         DoublePolygon dp = new DoublePolygon(roi);
          p = getPolygonWithFactor(dp.getFloatPolygon(), deltaX, deltaY, factor);
          r = new PolygonRoi(p, PolygonRoi.POLYGON);
          break;

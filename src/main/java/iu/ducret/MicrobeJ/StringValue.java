@@ -4,6 +4,6 @@ public class StringValue extends Value {
   private static final long serialVersionUID = 1L;
 
   public StringValue(String value) {
-    super((Object) value);
+    super(value);
   }
 }

@@ -986,7 +986,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 	// in the two methods.
 	tTrackingMaxDist1.setText(prop.getRange("DIST_MIN", "DIST_MAX", "0", "2"));
 	tTrackingMaxDist4
-			.setText(prop.getS("DIST_MOVING_THRESHOLD", String.valueOf(1)));
+			.setText(prop.getS("DIST_MOVING_THRESHOLD", "1"));
 	tTrackingAngle1.setText(prop.getRange("ANGLE_MIN", "ANGLE_MAX", "10",
 			"100"));
 	tTrackingAcceleration1.setText(prop.getRange("ACCELERATION_MIN",
@@ -999,12 +999,11 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 	tTrackingAdditionalProperties1.setText(prop.getS("PROPERTIES"));
 	cbTrackingTimeCorrection1
 			.setSelected(prop.getB("TIME_CORRECTION", true));
-	// String.valueOf(2) is just "2"; numeric defaults are given as strings because these fields
-	// hold raw text.
+	// Numeric defaults are given as strings because these fields hold raw text.
 	tTrackingTimeCorrectionDelta1.setText(prop.getS("TIME_CORRECTION_DELTA",
-			String.valueOf(2)));
+			"2"));
 	tTrackingTimeCorrectionDistance.setText(prop.getS(
-			"TIME_CORRECTION_DISTANCE", String.valueOf(2)));
+			"TIME_CORRECTION_DISTANCE", "2"));
 	cbTimeCorrecionAngleActive1.setSelected(prop.getB("TIME_CORRECTION_ANGLE",
 			true));
 	cbTimeCorrecionAccelerationActive1.setSelected(prop.getB(
@@ -1018,9 +1017,9 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 	cbTimeCorrecionDivisionActive.setSelected(prop.getB(
 			"TIME_DIVISION", false));
 	tTrackingDivisionCorrectionDelta.setText(prop.getS(
-			"TIME_DIVISION_DELTA", String.valueOf(2)));
+			"TIME_DIVISION_DELTA", "2"));
 	tTrackingTimeDivisionDistance.setText(prop.getS(
-			"TIME_DIVISION_DISTANCE", String.valueOf(2)));
+			"TIME_DIVISION_DISTANCE", "2"));
 	cbFilter.setSelected(prop.getB("TIME_FILTER", false));
 	// An empty default leaves the filter criterion blank rather than null in the field.
 	tTrackingCriterium2.setText(prop.getS("FILTER_CRITERIUM", ""));
@@ -1041,7 +1040,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 			"TIME_RESOLUTION_UNIT", 0));
 	cTrackingTypeFilter.setSelectedIndex(prop.getI("TIME_FILTER_TYPE", 0));
 	tTrackingMedianFilter.setText(prop.getS("TIME_FILTER_DELTA",
-			String.valueOf(2)));
+			"2"));
 	cTrackingTrajectoryMode.setSelectedIndex(prop.getI("TRAJECTORY_MODE", 0));
 	cbType.setSelected(prop.getB("TIMETYPE", false));
 	cbFlag.setSelected(prop.getB("TIMEFLAG", false));
@@ -1052,7 +1051,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 	cbMSD1.setSelected(prop.getB("TYPE_DISPLACEMENT_MSD", false));
 	// The MSD maximum lag defaults to "20".
 	tTrackingMSDDelta.setText(prop.getS("TYPE_DISPLACEMENT_MSD_MAXLAG",
-			String.valueOf(20)));
+			"20"));
 	cbParticleOutputBehavior1.setSelected(prop.getB("TYPE_BEHAVIOR", false));
 	cbParticleOutputMSD.setSelected(prop.getB("TYPE_DISPLACEMENT_MSD_RESULT", false));
 	tTrackingMaxDist2.setText(prop.getS("MOVING_MIN", "0"));
@@ -1087,7 +1086,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 	cbSubRunResult.setSelected(prop.getB("SUBRUN_RESULT", false));
 	cbOrientation.setSelected(prop.getB("TIME_ORIENTATION", false));
 	tOrientationPole.setText(prop.getS("TIME_ORIENTATION_TOLERANCE",
-			String.valueOf(0)));
+			"0"));
 	cbLineage.setSelected(prop.getB("LINEAGE", false));
 	jCbLineageMode.setSelectedIndex(prop.getI("LINEAGE_MODE", 0));
 	tLineageMaxDist.setText(prop.getS("LINEAGE_DIST_MAX", "1"));
@@ -1131,7 +1130,7 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 		pColor.getParameters(prop);
 		pType.getParameters(prop);
 		pFlag.getParameters(prop);
-	prop.set("TRACKING", Boolean.valueOf(cbTracking.isSelected()));
+	prop.set("TRACKING", cbTracking.isSelected());
 	prop.set("TRACKING_MODE", cTrackingMode1.getSelectedIndex());
 	// The range text goes to setRange with the same key pair setParameters reads it from.
 	prop.setRange("DIST_MIN", "DIST_MAX", tTrackingMaxDist1.getText());
@@ -1142,37 +1141,37 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 	prop.setRange("AREA_MIN", "AREA_MAX", tTrackingArea1.getText());
 	prop.setRange("INTENSITY_MIN", "INTENSITY_MAX", tTrackingIntensity1.getText());
 	prop.set("PROPERTIES", tTrackingAdditionalProperties1.getText());
-	prop.set("TIME_OPTIONS", Boolean.valueOf(cbOptions.isSelected()));
-	prop.set("TIME_ANALYSIS", Boolean.valueOf(cbAnalysis.isSelected()));
+	prop.set("TIME_OPTIONS", cbOptions.isSelected());
+	prop.set("TIME_ANALYSIS", cbAnalysis.isSelected());
 	prop.set("TIME_CORRECTION",
-			Boolean.valueOf(this.cbTrackingTimeCorrection1.isSelected()));
+			this.cbTrackingTimeCorrection1.isSelected());
 	prop.set("TIME_CORRECTION_DELTA",
 			tTrackingTimeCorrectionDelta1.getText());
 	prop.set("TIME_CORRECTION_DISTANCE",
 			tTrackingTimeCorrectionDistance.getText());
 	prop.set("TIME_CORRECTION_ANGLE",
-			Boolean.valueOf(this.cbTimeCorrecionAngleActive1.isSelected()));
-	prop.set("TIME_CORRECTION_ACCELERATION", Boolean
-			.valueOf(this.cbTimeCorrecionAccelerationActive1.isSelected()));
+			this.cbTimeCorrecionAngleActive1.isSelected());
+	prop.set("TIME_CORRECTION_ACCELERATION",
+			this.cbTimeCorrecionAccelerationActive1.isSelected());
 	prop.set("TIME_CORRECTION_AREA",
-			Boolean.valueOf(this.cbTimeCorrecionAreaActive1.isSelected()));
-	prop.set("TIME_CORRECTION_INTENSITY", Boolean
-			.valueOf(this.cbTimeCorrecionIntensityActive1.isSelected()));
+			this.cbTimeCorrecionAreaActive1.isSelected());
+	prop.set("TIME_CORRECTION_INTENSITY",
+			this.cbTimeCorrecionIntensityActive1.isSelected());
 	prop.set("TIME_CORRECTION_OVERLAP",
-			Boolean.valueOf(this.cbTimeCorrecionOverlap.isSelected()));
+			this.cbTimeCorrecionOverlap.isSelected());
 	prop.set("TIME_DIVISION",
-			Boolean.valueOf(this.cbTimeCorrecionDivisionActive.isSelected()));
+			this.cbTimeCorrecionDivisionActive.isSelected());
 	prop.set("TIME_DIVISION_DELTA",
 			this.tTrackingDivisionCorrectionDelta.getText());
 	prop.set("TIME_DIVISION_DISTANCE",
 			this.tTrackingTimeDivisionDistance.getText());
-	prop.set("TIME_FILTER", Boolean.valueOf(this.cbFilter.isSelected()));
+	prop.set("TIME_FILTER", this.cbFilter.isSelected());
 	prop.set("FILTER_CRITERIUM", this.tTrackingCriterium2.getText());
 	prop.setRange("LIFESPAN_MIN", "LIFESPAN_MAX", this.tTrackingLifeSpan1.getText());
 	prop.setRange("START_MIN", "START_MAX", this.tTrackingLifeSpan2.getText());
 	prop.setRange("END_MIN", "END_MAX", this.tTrackingLifeSpan3.getText());
-	prop.set("RELATIVE_FILTER", Boolean
-			.valueOf(this.cbTrackingFilterAssociationRelative.isSelected()));
+	prop.set("RELATIVE_FILTER",
+			this.cbTrackingFilterAssociationRelative.isSelected());
 	// Saved from the combo box's current index, not from coordMode.
 	prop.set("TRACKING_COORDINATE_MODE",
 			cTrackingCoordinateMode.getSelectedIndex());
@@ -1193,47 +1192,47 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 			this.cTrackingTypeFilter.getSelectedIndex());
 	prop.set("TRAJECTORY_MODE",
 			this.cTrackingTrajectoryMode.getSelectedIndex());
-	prop.set("TIMETYPE", Boolean.valueOf(this.cbType.isSelected()));
-	prop.set("TIMEFLAG", Boolean.valueOf(this.cbFlag.isSelected()));
+	prop.set("TIMETYPE", this.cbType.isSelected());
+	prop.set("TIMEFLAG", this.cbFlag.isSelected());
 	prop.set("MOTION_DESCRIPTORS",
-			Boolean.valueOf(this.cbMotionDescriptor.isSelected()));
+			this.cbMotionDescriptor.isSelected());
 	prop.set("TYPE_DISPLACEMENT",
-			Boolean.valueOf(this.cbTypeDisplacement.isSelected()));
+			this.cbTypeDisplacement.isSelected());
 	prop.set("TYPE_DISPLACEMENT_ADVANCED",
-			Boolean.valueOf(this.cbAdvancedTypeDisplacement.isSelected()));
+			this.cbAdvancedTypeDisplacement.isSelected());
 	prop.set("TYPE_DISPLACEMENT_MSD",
-			Boolean.valueOf(this.cbMSD1.isSelected()));
+			this.cbMSD1.isSelected());
 	prop.set("TYPE_DISPLACEMENT_MSD_MAXLAG",
 			this.tTrackingMSDDelta.getText());
 	prop.set("TYPE_DISPLACEMENT_MSD_RESULT",
-			Boolean.valueOf(this.cbParticleOutputMSD.isSelected()));
+			this.cbParticleOutputMSD.isSelected());
 	prop.set("TYPE_BEHAVIOR",
-			Boolean.valueOf(this.cbParticleOutputBehavior1.isSelected()));
+			this.cbParticleOutputBehavior1.isSelected());
 	// This field carries the single MOVING_MIN value, so it is written with set rather than
 	// setRange.
 	prop.set("MOVING_MIN", this.tTrackingMaxDist2.getText());
 	prop.setRange("CONFINEMENT_MIN", "CONFINEMENT_MAX", this.tTrackingMaxDist3.getText());
 	prop.setRange("ROTATION_MIN", "ROTATION_MAX", this.tTrackingMaxRotation.getText());
-	prop.set("SUBRUN_DETECTION", Boolean.valueOf(this.cbSubRun.isSelected()));
+	prop.set("SUBRUN_DETECTION", this.cbSubRun.isSelected());
 	prop.set("SUBRUN_DISPLACEMENT",
-			Boolean.valueOf(this.cbSubRunDisplacement.isSelected()));
-	prop.set("SUBRUN_DISPLACEMENT_DIRECTION", Boolean
-			.valueOf(this.cbSubRunDisplacementDirection.isSelected()));
-	prop.set("SUBRUN_DISPLACEMENT_DISTANCE", Boolean
-			.valueOf(this.cbSubRunDisplacementDistance.isSelected()));
+			this.cbSubRunDisplacement.isSelected());
+	prop.set("SUBRUN_DISPLACEMENT_DIRECTION",
+			this.cbSubRunDisplacementDirection.isSelected());
+	prop.set("SUBRUN_DISPLACEMENT_DISTANCE",
+			this.cbSubRunDisplacementDistance.isSelected());
 	// Written through setRange because this field is a text range, although its name matches the
 	// sub-run check boxes.
 	prop.setRange("SUBRUN_DISPLACEMENT_DIRECTION_MIN",
 			"SUBRUN_DISPLACEMENT_DIRECTION_MAX",
 			cbSubRunDisplacementDirectionAngle.getText());
 	prop.set("SUBRUN_ROTATION",
-			Boolean.valueOf(this.cbSubRunRotation.isSelected()));
+			this.cbSubRunRotation.isSelected());
 	prop.set("SUBRUN_ROTATION_DIRECTION",
-			Boolean.valueOf(this.cbSubRunRotationDirection.isSelected()));
+			this.cbSubRunRotationDirection.isSelected());
 	prop.set("SUBRUN_ROTATION_DISTANCE",
-			Boolean.valueOf(this.cbSubRunRotationDistance.isSelected()));
+			this.cbSubRunRotationDistance.isSelected());
 	prop.set("SUBRUN_PROPERTY",
-			Boolean.valueOf(this.cbSubRunProperty.isSelected()));
+			this.cbSubRunProperty.isSelected());
 	prop.set("SUBRUN_PROPERTY_NAME", this.tPropertyName.getText());
 	prop.setRange("SUBRUN_PROPERTY_RATIO_MIN",
 			"SUBRUN_PROPERTY_RATIO_MAX", this.tPropertyRatio.getText());
@@ -1243,18 +1242,18 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
 			this.tPropertyFilterSize.getText());
 	prop.set("SUBRUN_LIFESPAN", this.subRunMinLifeSpan.getText());
 	prop.set("SUBRUN_RESULT",
-			Boolean.valueOf(this.cbSubRunResult.isSelected()));
+			this.cbSubRunResult.isSelected());
 	prop.set("TIME_ORIENTATION",
-			Boolean.valueOf(this.cbOrientation.isSelected()));
+			this.cbOrientation.isSelected());
 	prop.set("TIME_ORIENTATION_TOLERANCE", this.tOrientationPole.getText());
-	prop.set("LINEAGE", Boolean.valueOf(this.cbLineage.isSelected()));
+	prop.set("LINEAGE", this.cbLineage.isSelected());
 	prop.set("LINEAGE_DIST_MAX", this.tLineageMaxDist.getText());
 	prop.set("LINEAGE_MODE",
 			this.jCbLineageMode.getSelectedIndex());
 	prop.setRange("LINEAGE_DELTAX_MIN", "LINEAGE_DELTAX_MAX", this.tLineageDeltaX.getText());
 	prop.setRange("LINEAGE_DELTAY_MIN", "LINEAGE_DELTAY_MAX", this.tLineageDeltaY.getText());
 	prop.set("LINEAGE_DIVISION_RESULT",
-			Boolean.valueOf(this.cbLineageDivisionResult.isSelected()));
+			this.cbLineageDivisionResult.isSelected());
 	prop.set("TRAJECTORY_COLOR", this.trajectoryColor.getColor());
 		// Returns the Property passed in, or the new one created when the argument was null.
 		return prop;
@@ -1278,19 +1277,18 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
      * Java double division rather than throwing.
      */
     public double getTimeResolution(final int mode, final double time) {
-        double t = Property.toDouble(Double.valueOf(time));
         switch (mode) {
             case 1 -> {
-                return 1.0 / t;
+                return 1.0 / time;
             }
             case 2 -> {
-                return 60.0 / t;
+                return 60.0 / time;
             }
             case 3 -> {
-                return 3600.0 / t;
+                return 3600.0 / time;
             }
         }
-        return t;
+        return time;
     }
     
     /**
