@@ -349,7 +349,7 @@ public class Axis implements Serializable {
         return polygon(x, y, 0, x.length - 1, PolygonRoi.POLYLINE);
       case 6:
         FloatPoint c = getCenter();
-        return getTranservalAxis(nearest(c.x, c.y, i1, i2));
+        return getTransversalAxis(nearest(c.x, c.y, i1, i2));
       case 13:
         return polygon(x, y, i1, i2, PolygonRoi.POLYLINE);
       case 14:
@@ -481,12 +481,12 @@ public class Axis implements Serializable {
   }
 
   /** The section at vertex i, from side 1 to side 2. */
-  public DoublePolygon getTranservalAxis(int i) {
+  public DoublePolygon getTransversalAxis(int i) {
     return polygon(new double[] {x1[i], x2[i]}, new double[] {y1[i], y2[i]}, 0, 1, PolygonRoi.POLYLINE);
   }
 
-  public DoublePolygon getTranservalAxis(double px, double py) {
-    return getTranservalAxis(nearest(px, py, 0, x.length - 1));
+  public DoublePolygon getTransversalAxis(double px, double py) {
+    return getTransversalAxis(nearest(px, py, 0, x.length - 1));
   }
 
   /**
@@ -701,7 +701,7 @@ public class Axis implements Serializable {
       for (int j = Math.max(from, i - h); extreme && j <= Math.min(to, i + h); j++)
         extreme = j == i || (minima ? (j < i ? v[j] > v[i] : v[j] >= v[i]) : (j < i ? v[j] < v[i] : v[j] <= v[i]));
       if (extreme && value[i] >= min && value[i] <= max)
-        septa.add(new Septum("s" + (septa.size() + 1), getTranservalAxis(i).getRoi(), boundary.position, getCalibration(), parameter));
+        septa.add(new Septum("s" + (septa.size() + 1), getTransversalAxis(i).getRoi(), boundary.position, getCalibration(), parameter));
     }
     return septa.toArray(new Particle[0]);
   }

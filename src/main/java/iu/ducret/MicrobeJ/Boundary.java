@@ -595,10 +595,10 @@ public class Boundary extends Contour implements Serializable {
 		return new DoublePolygon(roi).getCentroid();
 	}
 	
-	public static Roi getSmoothedRoi(Roi roi, ShapeFilter shapeFilters, int zoom) {
-		int smooth = (shapeFilters != null)? shapeFilters.boundarySmoothFactor : 0;
-		double resolution = (shapeFilters != null)? shapeFilters.boundaryResolution : 1.0;
-		double dilation = (shapeFilters != null)? shapeFilters.boundaryDilate : 0.0;
+	public static Roi getSmoothedRoi(Roi roi, ShapeFilter shapeFilter, int zoom) {
+		int smooth = (shapeFilter != null)? shapeFilter.boundarySmoothFactor : 0;
+		double resolution = (shapeFilter != null)? shapeFilter.boundaryResolution : 1.0;
+		double dilation = (shapeFilter != null)? shapeFilter.boundaryDilate : 0.0;
 		
 		// With no positive resolution the roi is cloned, so the caller still gets its own copy.
 		if (resolution > 0.0D) {
@@ -633,8 +633,8 @@ public class Boundary extends Contour implements Serializable {
 		return newPolygon;
 	}
 	
-	public static Roi getCircleRoi(Roi roi, ShapeFilter shapeFilters, int zoom) {
-		return DoublePolygon.getCircleRoi(roi, shapeFilters.boundaryDilate);
+	public static Roi getCircleRoi(Roi roi, ShapeFilter shapeFilter, int zoom) {
+		return DoublePolygon.getCircleRoi(roi, shapeFilter.boundaryDilate);
 	}
 	
 	public void setToOverlay(Overlay overlay) {
@@ -1020,19 +1020,19 @@ public class Boundary extends Contour implements Serializable {
 	public RelativePosition getRelativePosition(double x, double y, int margin) {
 		if (this.axis != null && this.axis.length > 0) {
 			if (this.axis.length > 1) {
-				RelativePosition new_RP = null;
+				RelativePosition nearest = null;
 				double distance = Double.MAX_VALUE;
 				// With several axes, the position relative to the nearest axis is kept, tagged
 				// with that axis index.
 				for (int i=0; i < this.axis.length; ++i) if (this.axis[i] != null) {
-					RelativePosition Relative_X = this.axis[i].getRelativePosition(x, y, margin);
-					if (Relative_X.dist < distance) {
-						distance = Relative_X.dist;
-						new_RP = Relative_X;
-						new_RP.setAxisIndex(i);
+					RelativePosition relativePosition = this.axis[i].getRelativePosition(x, y, margin);
+					if (relativePosition.dist < distance) {
+						distance = relativePosition.dist;
+						nearest = relativePosition;
+						nearest.setAxisIndex(i);
 					}
 				}
-				return new_RP;
+				return nearest;
 			} 
 			return this.axis[0].getRelativePosition(x, y, margin);
 		}
@@ -1174,9 +1174,9 @@ public class Boundary extends Contour implements Serializable {
 	
 	public static Statistics getSignal(ImageProcessor imageProcessor, Roi polygonRoi, double backgroundIntensity, int scale, Statistics stat) {
 		if (imageProcessor != null) {
-			Statistics widthStat = ImStatistics.getStatistics(imageProcessor, polygonRoi, scale);
-			widthStat.setBackground(stat, backgroundIntensity);
-			return widthStat;
+			Statistics signalStat = ImStatistics.getStatistics(imageProcessor, polygonRoi, scale);
+			signalStat.setBackground(stat, backgroundIntensity);
+			return signalStat;
 		}
 		return new Statistics();
 	}
@@ -1489,11 +1489,11 @@ public class Boundary extends Contour implements Serializable {
 					// With a single value, the relative index is 0/0.
 					double index = (i/(double)(nbValue-1));
 					
-					Value abstractIndex = new Value(i+1);
-					abstractIndex.set("abs", i+1);
-					abstractIndex.set("rel", index);
-					abstractIndex.set("bin", Math.round(index * 10) / 10.0);
-					data.set("INDEX", abstractIndex);
+					Value indexValue = new Value(i+1);
+					indexValue.set("abs", i+1);
+					indexValue.set("rel", index);
+					indexValue.set("bin", Math.round(index * 10) / 10.0);
+					data.set("INDEX", indexValue);
 					data.set("PROFILE", l+1);
 					
 					if (shapeProfil != null) data.set("SHAPE", shapeProfil[i]);
@@ -1836,7 +1836,7 @@ public class Boundary extends Contour implements Serializable {
 	public Roi getTransversalRoi(double x, double y) {
 		Axis a = this.getNearestAxis(x, y);
 		if (a != null) {
-			return a.getTranservalAxis(x, y).getRoi();
+			return a.getTransversalAxis(x, y).getRoi();
 		}
 		return null;
 	}

@@ -188,9 +188,9 @@ public class ListOfBacteria extends ListOfParticle {
 	}
 
 	@Override
-	public Particle newParticle(Roi roi, int resolution) {
+	public Particle newParticle(Roi roi, int position) {
 		return new Bacteria(getParameters().getI("MODE", DEFAULT_MODE), 
-				"b" + getIncrement(), roi, resolution, getCalibration(), getParameters());
+				"b" + getIncrement(), roi, position, getCalibration(), getParameters());
 	}
 
 	@Override

@@ -91,10 +91,10 @@ public class ListOfFilament extends ListOfParticle{
 	}
 
 	@Override
-	public Particle newParticle(Roi roi, int resolution) {
+	public Particle newParticle(Roi roi, int position) {
 		return new Filament(
 				"f" + getIncrement(),
-				new Contour(roi, resolution, getCalibration()),
+				new Contour(roi, position, getCalibration()),
 				getParameters()
 				);
 	}

@@ -934,66 +934,66 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         cbOptions.setEnabled(enabled);
 
         // Sub-options need both the panel enabled and the Options master box checked.
-        final boolean OPTIONS_ENABLED = enabled && cbOptions.isSelected();
+        final boolean optionsEnabled = enabled && cbOptions.isSelected();
         // Turning options off collapses every detail panel. Turning them back on leaves the panels
         // collapsed.
-        if (!OPTIONS_ENABLED) {
+        if (!optionsEnabled) {
             setOptionPanelVisible(false);
         }
         bContour.setEnabled(enabled && FilterMode1.getSelectedIndex() > 0);
         pShape.refreshControls(enabled, FilterMode1.getSelectedIndex(), FilterFitMode1.getSelectedIndex());
-        cbShape.setEnabled(OPTIONS_ENABLED);
+        cbShape.setEnabled(optionsEnabled);
 
-        cbSignalDetection1.setEnabled(OPTIONS_ENABLED);
-        switchPanelIntensity.setEnabled(OPTIONS_ENABLED && cbSignalDetection1.isSelected());
+        cbSignalDetection1.setEnabled(optionsEnabled);
+        switchPanelIntensity.setEnabled(optionsEnabled && cbSignalDetection1.isSelected());
         switchPanelIntensity.setIcon(jPanelSignal.isVisible() ? panelClose : panelOpen);
-        tThresholdSignal1.setEnabled(OPTIONS_ENABLED && cbSignalDetection1.isSelected());
-        tResolutionSignal1.setEnabled(OPTIONS_ENABLED && cbSignalDetection1.isSelected());
+        tThresholdSignal1.setEnabled(optionsEnabled && cbSignalDetection1.isSelected());
+        tResolutionSignal1.setEnabled(optionsEnabled && cbSignalDetection1.isSelected());
         // Always disabled, matching the hidden ratio row.
         cbSignalRatio.setEnabled(false);
-        cbSignalPixel1.setEnabled(OPTIONS_ENABLED && cbSignalDetection1.isSelected());
+        cbSignalPixel1.setEnabled(optionsEnabled && cbSignalDetection1.isSelected());
 
-        cbSegmentation1.setEnabled(OPTIONS_ENABLED);
-        switchPanelSegmentation.setEnabled(OPTIONS_ENABLED && cbSegmentation1.isSelected());
+        cbSegmentation1.setEnabled(optionsEnabled);
+        switchPanelSegmentation.setEnabled(optionsEnabled && cbSegmentation1.isSelected());
 
-        cbType.setEnabled(OPTIONS_ENABLED);
-        switchPanelType.setEnabled(OPTIONS_ENABLED && cbType.isSelected());
+        cbType.setEnabled(optionsEnabled);
+        switchPanelType.setEnabled(optionsEnabled && cbType.isSelected());
 
         // Septum detection needs a mode above 1. pSeptum follows the same condition plus the
         // checkbox.
-        cbSeptumDetection1.setEnabled(OPTIONS_ENABLED && FilterMode1.getSelectedIndex() > 1);
-        switchPanelSeptum.setEnabled(OPTIONS_ENABLED && FilterMode1.getSelectedIndex() > 1 && cbSeptumDetection1.isSelected());
-        pSeptum.refreshControls(OPTIONS_ENABLED && FilterMode1.getSelectedIndex() > 1 && cbSeptumDetection1.isSelected());
+        cbSeptumDetection1.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
+        switchPanelSeptum.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1 && cbSeptumDetection1.isSelected());
+        pSeptum.refreshControls(optionsEnabled && FilterMode1.getSelectedIndex() > 1 && cbSeptumDetection1.isSelected());
 
-        cbBranchingDetection.setEnabled(OPTIONS_ENABLED && FilterMode1.getSelectedIndex() > 1);
+        cbBranchingDetection.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
 
-        cbOrientation.setEnabled(OPTIONS_ENABLED && FilterMode1.getSelectedIndex() > 1);
+        cbOrientation.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
         switchPanelOrientation.setIcon(jPanelOrientation.isVisible() ? panelClose : panelOpen);
-        switchPanelOrientation.setEnabled(OPTIONS_ENABLED && cbOrientation.isSelected());
+        switchPanelOrientation.setEnabled(optionsEnabled && cbOrientation.isSelected());
         // Unlike the switch label, the orientation fields also require a mode above 1.
-        tOrientation1.setEnabled(OPTIONS_ENABLED && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > 1);
-        tOrientation2.setEnabled(OPTIONS_ENABLED && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > 1);
+        tOrientation1.setEnabled(optionsEnabled && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > 1);
+        tOrientation2.setEnabled(optionsEnabled && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > 1);
 
-        cbContactDetection1.setEnabled(OPTIONS_ENABLED);
+        cbContactDetection1.setEnabled(optionsEnabled);
         switchPanelContact.setIcon(jPanelContact.isVisible() ? panelClose : panelOpen);
-        switchPanelContact.setEnabled(OPTIONS_ENABLED && cbContactDetection1.isSelected());
-        tThresholdContact1.setEnabled(this.active && cbContactDetection1.isSelected() && OPTIONS_ENABLED);
-        cbDistanceBoundary.setEnabled(OPTIONS_ENABLED && cbContactDetection1.isSelected());
+        switchPanelContact.setEnabled(optionsEnabled && cbContactDetection1.isSelected());
+        tThresholdContact1.setEnabled(this.active && cbContactDetection1.isSelected() && optionsEnabled);
+        cbDistanceBoundary.setEnabled(optionsEnabled && cbContactDetection1.isSelected());
 
-        cbProfile.setEnabled(OPTIONS_ENABLED);
-        switchPanelProfile.setEnabled(OPTIONS_ENABLED && cbProfile.isSelected());
+        cbProfile.setEnabled(optionsEnabled);
+        switchPanelProfile.setEnabled(optionsEnabled && cbProfile.isSelected());
 
-        cbDistance.setEnabled(OPTIONS_ENABLED);
-        switchPanelDistance.setEnabled(OPTIONS_ENABLED && cbDistance.isSelected());
+        cbDistance.setEnabled(optionsEnabled);
+        switchPanelDistance.setEnabled(optionsEnabled && cbDistance.isSelected());
         switchPanelDistance.setIcon(jPanelDistance.isVisible() ? panelClose : panelOpen);
-        cbDistanceCentroid.setEnabled(OPTIONS_ENABLED && cbDistance.isSelected());
-        cbDistanceSubParticle.setEnabled(OPTIONS_ENABLED && cbDistance.isSelected());
-        tThresholdDistance.setEnabled(OPTIONS_ENABLED && cbDistance.isSelected() && cbDistanceCentroid.isSelected());
+        cbDistanceCentroid.setEnabled(optionsEnabled && cbDistance.isSelected());
+        cbDistanceSubParticle.setEnabled(optionsEnabled && cbDistance.isSelected());
+        tThresholdDistance.setEnabled(optionsEnabled && cbDistance.isSelected() && cbDistanceCentroid.isSelected());
 
-        cbWidthProfile.setEnabled(OPTIONS_ENABLED && FilterMode1.getSelectedIndex() > 1);
+        cbWidthProfile.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
 
-        cbGroupDetection1.setEnabled(OPTIONS_ENABLED);
-        switchPanelGroup.setEnabled(OPTIONS_ENABLED && cbGroupDetection1.isSelected());
+        cbGroupDetection1.setEnabled(optionsEnabled);
+        switchPanelGroup.setEnabled(optionsEnabled && cbGroupDetection1.isSelected());
         switchPanelGroup.setIcon(jPanelGroup.isVisible() ? panelClose : panelOpen);
 
         // Testing needs an image that is currently showing. A null or closed image disables the
@@ -1013,7 +1013,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         signalActive = cbSignalDetection1.isSelected();
         mode = FilterMode1.getSelectedIndex();
 
-        cbExcludePartOnEdge1.setEnabled(optionActive && OPTIONS_ENABLED);
+        cbExcludePartOnEdge1.setEnabled(optionActive && optionsEnabled);
         bSubParticleTestFilter2.setEnabled(enabled);
         // The tracking button needs the first morphology, an enabled panel and tracking switched
         // on through setTrackingState.

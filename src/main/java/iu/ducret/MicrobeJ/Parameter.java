@@ -110,7 +110,7 @@ public class Parameter extends Property {
 
   public Object get(String key, Object defaultValue) {
     // An empty key always yields the default, without any lookup.
-    return (key.length() > 0 && contains(key)) ? g(key) : defaultValue;
+    return (key.length() > 0 && contains(key)) ? getRaw(key) : defaultValue;
   }
 
   public ImCalibration getCalibration() {

@@ -90,16 +90,16 @@ public class Property implements Serializable {
   }
 
   /** Raw lookup, without default. */
-  public Object g(String key) {
+  public Object getRaw(String key) {
     return map.get(key);
   }
 
   public Object get(String key) {
-    return g(key);
+    return getRaw(key);
   }
 
   public Object get(String key, Object defaultValue) {
-    return contains(key) ? g(key) : defaultValue;
+    return contains(key) ? getRaw(key) : defaultValue;
   }
 
   /** Copies p's entries and images in, replacing entries of the same key. */

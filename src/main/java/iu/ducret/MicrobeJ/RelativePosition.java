@@ -100,12 +100,12 @@ public class RelativePosition implements Serializable {
         double a2;
         if (distPole1 < 0) {
           a1 = Geometry.getSignedAngle(poly.xpoints[0], poly.ypoints[0], projection.x, projection.y, x, y);
-          DoublePolygon l2 = axis.getTranservalAxis(1);
+          DoublePolygon l2 = axis.getTransversalAxis(1);
           a2 = Geometry.getSignedAngle(poly.xpoints[2], poly.ypoints[2], poly.xpoints[1], poly.ypoints[1], l2.xpoints[0], l2.ypoints[0]);
         } else {
           int v = poly.npoints - 1;
           a1 = Geometry.getSignedAngle(poly.xpoints[v], poly.ypoints[v], projection.x, projection.y, x, y);
-          DoublePolygon l2 = axis.getTranservalAxis(v - 1);
+          DoublePolygon l2 = axis.getTransversalAxis(v - 1);
           a2 = Geometry.getSignedAngle(poly.xpoints[v - 2], poly.ypoints[v - 2], poly.xpoints[v - 1],  poly.ypoints[v - 1], l2.xpoints[0], l2.ypoints[0]);
         }
         relativeSign = (a1 >= 0 && a2 >= 0) || (a1 < 0 && a2 < 0);
@@ -204,14 +204,14 @@ public class RelativePosition implements Serializable {
    * 1 and norm.y >= 0, b is 1 (true) or 2π-1 (false); for norm.y < 0 it is π-1 or π+1. l is the
    * arc length b × radius.
    */
-  public final void setZPosition(boolean a) {
-    norm.z = a ? norm.z : -norm.z;
-    rel.z = a ? rel.z : -rel.z;
-    t = a ? t : -t;
+  public final void setZPosition(boolean positive) {
+    norm.z = positive ? norm.z : -norm.z;
+    rel.z = positive ? rel.z : -rel.z;
+    t = positive ? t : -t;
     if (norm.y >= 0) {
-      b = (float) (a ? Math.abs(t) : (2 * Math.PI - Math.abs(t)));
+      b = (float) (positive ? Math.abs(t) : (2 * Math.PI - Math.abs(t)));
     } else {
-      b = (float) (a ? Math.PI - Math.abs(t) : Math.PI + Math.abs(t));
+      b = (float) (positive ? Math.PI - Math.abs(t) : Math.PI + Math.abs(t));
     }
     l = (float) (b * radius);
   }

@@ -339,11 +339,11 @@ public class ShapeFilter implements Serializable, Cloneable {
 	 * Same rule as areaCutOff: the maximum over active filters, or 0 when there are none.
 	 */
 	public static int cutOff(final ShapeFilter[] filters) {
-		int area = 0;
+		int max = 0;
 		for (ShapeFilter filter : filters)
 			if (filter.active)
-				area = Math.max(area, filter.cutOff);
-		return area;
+				max = Math.max(max, filter.cutOff);
+		return max;
 	}
 
 	public static boolean orientation(final ShapeFilter[] filters) {

@@ -1394,41 +1394,41 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
         cbAnalysis.setEnabled(enabled);
         // The analysis checkbox gates all per-trajectory analysis controls below: type, flag,
         // motion descriptors, displacement, sub-runs, orientation and lineage.
-        final boolean ok = cbAnalysis.isSelected();
-        cbType.setEnabled(enabled && ok);
-        switchPanelType.setEnabled(enabled && ok && cbType.isSelected());
-        cbFlag.setEnabled(enabled && ok);
-        switchPanelFlag.setEnabled(enabled && ok && cbFlag.isSelected());
+        final boolean analysis = cbAnalysis.isSelected();
+        cbType.setEnabled(enabled && analysis);
+        switchPanelType.setEnabled(enabled && analysis && cbType.isSelected());
+        cbFlag.setEnabled(enabled && analysis);
+        switchPanelFlag.setEnabled(enabled && analysis && cbFlag.isSelected());
         // The type and flag sub-panels receive the combined flag and apply it to their own
         // controls.
-        pType.refreshControls(enabled && cbType.isSelected() && ok);
-        pFlag.refreshControls(enabled && cbFlag.isSelected() && ok);
+        pType.refreshControls(enabled && cbType.isSelected() && analysis);
+        pFlag.refreshControls(enabled && cbFlag.isSelected() && analysis);
         typeDisplacement = cbTypeDisplacement.isSelected();
-        cbMotionDescriptor.setEnabled(enabled && ok);
+        cbMotionDescriptor.setEnabled(enabled && analysis);
         // Type displacement and sub-runs need the second tracking mode as well as analysis; in
         // mode 0 their boxes were already deselected above.
-        cbTypeDisplacement.setEnabled(m != 0 && ok && enabled);
-        switchPanelTypeDisplacement.setEnabled(m != 0 && ok && enabled);
-        cbSubRun.setEnabled(m != 0 && ok && enabled);
-        cbSubRunDisplacement.setEnabled(enabled && ok && cbSubRun.isSelected());
-        switchPanelSubRunDispl.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected());
-        cbSubRunRotation.setEnabled(enabled && ok && cbSubRun.isSelected());
-        switchPanelSubRunRot.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunRotation.isSelected());
-        cbSubRunProperty.setEnabled(enabled && ok && cbSubRun.isSelected());
-        switchPanelSubRunUser.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
-        tTrackingMaxDist2.setEnabled(enabled && ok && cbTypeDisplacement.isSelected());
-        tTrackingMaxDist3.setEnabled(enabled && ok && cbTypeDisplacement.isSelected());
-        cbAdvancedTypeDisplacement.setEnabled(enabled && ok && cbTypeDisplacement.isSelected());
+        cbTypeDisplacement.setEnabled(m != 0 && analysis && enabled);
+        switchPanelTypeDisplacement.setEnabled(m != 0 && analysis && enabled);
+        cbSubRun.setEnabled(m != 0 && analysis && enabled);
+        cbSubRunDisplacement.setEnabled(enabled && analysis && cbSubRun.isSelected());
+        switchPanelSubRunDispl.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected());
+        cbSubRunRotation.setEnabled(enabled && analysis && cbSubRun.isSelected());
+        switchPanelSubRunRot.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunRotation.isSelected());
+        cbSubRunProperty.setEnabled(enabled && analysis && cbSubRun.isSelected());
+        switchPanelSubRunUser.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
+        tTrackingMaxDist2.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected());
+        tTrackingMaxDist3.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected());
+        cbAdvancedTypeDisplacement.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected());
         // Maximum rotation is editable only when both type displacement and its advanced option
         // are selected.
-        tTrackingMaxRotation.setEnabled(enabled && ok && cbTypeDisplacement.isSelected() && cbAdvancedTypeDisplacement.isSelected());
-        cbMSD1.setEnabled(enabled && ok && cbTypeDisplacement.isSelected());
-        switchPanelMSD.setEnabled(enabled && ok && cbTypeDisplacement.isSelected() && cbMSD1.isSelected());
-        cbParticleOutputMSD.setEnabled(enabled && ok && cbTypeDisplacement.isSelected() && cbMSD1.isSelected());
-        tTrackingMSDDelta.setEnabled(enabled && ok && cbTypeDisplacement.isSelected() && cbMSD1.isSelected());
-        switchPanelBehavior.setEnabled(enabled && ok && cbTypeDisplacement.isSelected());
-        cbParticleOutputBehavior1.setEnabled(enabled && ok && cbTypeDisplacement.isSelected());
-        cbParticleOutputBehaviorMode.setEnabled(enabled && ok && cbTypeDisplacement.isSelected() && cbParticleOutputBehavior1.isSelected());
+        tTrackingMaxRotation.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected() && cbAdvancedTypeDisplacement.isSelected());
+        cbMSD1.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected());
+        switchPanelMSD.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected() && cbMSD1.isSelected());
+        cbParticleOutputMSD.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected() && cbMSD1.isSelected());
+        tTrackingMSDDelta.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected() && cbMSD1.isSelected());
+        switchPanelBehavior.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected());
+        cbParticleOutputBehavior1.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected());
+        cbParticleOutputBehaviorMode.setEnabled(enabled && analysis && cbTypeDisplacement.isSelected() && cbParticleOutputBehavior1.isSelected());
         switchPanelTypeDisplacement.setIcon(jPanelTypeDisplacement.isVisible() ? panelClose : panelOpen);
         switchPanelMSD.setIcon(jPanelMSD.isVisible() ? panelClose : panelOpen);
         switchPanelBehavior.setIcon(jPanelBehavior.isVisible() ? panelClose : panelOpen);
@@ -1441,28 +1441,28 @@ public class TimeParticlePanel extends JPanel implements ParameterPanel, ColorSe
         // Every sub-run field requires the sub-run box; displacement, rotation and property fields
         // also need their own checkbox, and the direction angle additionally needs the direction
         // box.
-        subRunMinLifeSpan.setEnabled(enabled && ok && cbSubRun.isSelected());
-        cbSubRunResult.setEnabled(enabled && ok && cbSubRun.isSelected());
-        cbSubRunDisplacementDirection.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected());
-        cbSubRunDisplacementDistance.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected());
-        cbSubRunDisplacementDirectionAngle.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected() && cbSubRunDisplacementDirection.isSelected());
-        cbSubRunRotationDirection.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunRotation.isSelected());
-        cbSubRunRotationDistance.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunRotation.isSelected());
-        tPropertyName.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
-        tPropertyRatio.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
-        cTrackingSubRunFilter.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
+        subRunMinLifeSpan.setEnabled(enabled && analysis && cbSubRun.isSelected());
+        cbSubRunResult.setEnabled(enabled && analysis && cbSubRun.isSelected());
+        cbSubRunDisplacementDirection.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected());
+        cbSubRunDisplacementDistance.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected());
+        cbSubRunDisplacementDirectionAngle.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunDisplacement.isSelected() && cbSubRunDisplacementDirection.isSelected());
+        cbSubRunRotationDirection.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunRotation.isSelected());
+        cbSubRunRotationDistance.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunRotation.isSelected());
+        tPropertyName.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
+        tPropertyRatio.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
+        cTrackingSubRunFilter.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunProperty.isSelected());
         // The property filter size is editable only when a non-first sub-run filter entry is
         // chosen.
-        tPropertyFilterSize.setEnabled(enabled && ok && cbSubRun.isSelected() && cbSubRunProperty.isSelected() && cTrackingSubRunFilter.getSelectedIndex() > 0);
-        cbOrientation.setEnabled(enabled && ok);
-        tOrientationPole.setEnabled(enabled && ok && cbOrientation.isSelected());
-        cbLineage.setEnabled(enabled && ok);
-        jCbLineageMode.setEnabled(enabled && ok && cbLineage.isSelected());
+        tPropertyFilterSize.setEnabled(enabled && analysis && cbSubRun.isSelected() && cbSubRunProperty.isSelected() && cTrackingSubRunFilter.getSelectedIndex() > 0);
+        cbOrientation.setEnabled(enabled && analysis);
+        tOrientationPole.setEnabled(enabled && analysis && cbOrientation.isSelected());
+        cbLineage.setEnabled(enabled && analysis);
+        jCbLineageMode.setEnabled(enabled && analysis && cbLineage.isSelected());
         // The lineage mode combo selects which parameters apply: index 0 enables the maximum
         // distance, and index 1 enables the X and Y deltas instead.
-        tLineageMaxDist.setEnabled(enabled && ok && cbLineage.isSelected() && jCbLineageMode.getSelectedIndex() == 0);
-        tLineageDeltaX.setEnabled(enabled && ok && cbLineage.isSelected() && jCbLineageMode.getSelectedIndex() == 1);
-        tLineageDeltaY.setEnabled(enabled && ok && cbLineage.isSelected() && jCbLineageMode.getSelectedIndex() == 1);
+        tLineageMaxDist.setEnabled(enabled && analysis && cbLineage.isSelected() && jCbLineageMode.getSelectedIndex() == 0);
+        tLineageDeltaX.setEnabled(enabled && analysis && cbLineage.isSelected() && jCbLineageMode.getSelectedIndex() == 1);
+        tLineageDeltaY.setEnabled(enabled && analysis && cbLineage.isSelected() && jCbLineageMode.getSelectedIndex() == 1);
         
         pColor.refreshControls(enabled);
         // Styles each option checkbox as bold Tahoma 11, black when selected and dark gray
