@@ -110,7 +110,8 @@ public class BacteriaContourPanel extends JPanel {
     this.enabled = enabled;
     this.mode = mode;
     this.fitMode = fitMode;
-    boolean smoothed = enabled && mode > 0, axis = enabled && mode > 1, width = enabled && mode > 2 && fitMode < 3;
+    boolean smoothed = enabled && mode > Bacteria.MODE_BASIC, axis = enabled && mode > Bacteria.MODE_SMOOTHED,
+        width = enabled && mode > Bacteria.MODE_MEDIAN_AXIS && fitMode < Bacteria.INTERPOLATION_MODE_CIRCLE;
     tBoundaryResolution.setEnabled(smoothed);
     tBoundarySmooth.setEnabled(smoothed);
     tBoundaryDilate.setEnabled(smoothed);

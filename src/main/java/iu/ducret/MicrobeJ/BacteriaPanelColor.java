@@ -116,7 +116,7 @@ public class BacteriaPanelColor extends JPanel {
   public void refreshControls(boolean enabled, int mode) {
     this.enabled = enabled;
     this.mode = mode;
-    boolean axis = enabled && mode > 1;
+    boolean axis = enabled && mode > Bacteria.MODE_SMOOTHED;
     cbBoundary.setEnabled(enabled);
     cbAccessory.setEnabled(axis);
     accessoryColor.setEnabled(axis && cbAccessory.isSelected());

@@ -112,7 +112,7 @@ public class ListOfBacteria extends ListOfParticle {
 								if(microbe != null && !isAccepted)
 									arrSegmented.add(microbe);
 							} else {
-								microbe = new Bacteria(0, "", contour, parameters);
+								microbe = new Bacteria(Boundary.MODE_BASIC, "", contour, parameters);
 								microbe.setCategory(0);
 								arrExcluded.add(microbe);
 							}

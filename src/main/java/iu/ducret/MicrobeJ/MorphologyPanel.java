@@ -589,7 +589,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // values. The refreshControls call at the end of this method brings every control in line
         // with the fully loaded property. A stored MODE that is not a valid index into the model
         // makes JComboBox throw IllegalArgumentException.
-        FilterMode1.setSelectedIndex(p.getI("MODE", 2));
+        FilterMode1.setSelectedIndex(p.getI("MODE", Bacteria.MODE_MEDIAN_AXIS));
 
         /* *********options********** */
         cbShape.setSelected(p.getB("SHAPE", true));
@@ -789,7 +789,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         DefaultMutableTreeNode node, filterNode, optionNode;
         // ACTIVE defaults to true, as in setParameters.
         boolean isActive = p.getB("ACTIVE", true);
-        int mode = p.getI("MODE", 0);
+        int mode = p.getI("MODE", Bacteria.MODE_BASIC);
         // MODE defaults to 0 here but to 2 in setParameters. The stored value indexes
         // Bacteria.MODE_NAME directly, so a value outside that array throws
         // ArrayIndexOutOfBoundsException while the tree is being built.
@@ -904,29 +904,29 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // curvature, sinuosity, angularity, solidity, width variation and range, poles (with
         // branching) and septa (with septum detection). Above 2 it adds the fit mode.
         FilterArea1.setEnabled(enabled);
-        FilterLength1.setEnabled(enabled && FilterMode1.getSelectedIndex() > 0);
-        FilterWidth1.setEnabled(enabled && FilterMode1.getSelectedIndex() > 0);
+        FilterLength1.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_BASIC);
+        FilterWidth1.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_BASIC);
         FilterCircularity1.setEnabled(enabled);
-        FilterCurvature1.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1);
-        FilterSinuosity1.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1);
-        FilterAngularity1.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1);
+        FilterCurvature1.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
+        FilterSinuosity1.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
+        FilterAngularity1.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
         FilterIntensity.setEnabled(enabled);
         FilterIntensity1.setEnabled(enabled);
-        FilterSolidity.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1);
-        FilterWidth8.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1 && cbSeptumDetection1.isSelected());
+        FilterSolidity.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
+        FilterWidth8.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED && cbSeptumDetection1.isSelected());
 
         FilterMode1.setEnabled(enabled);
         jScrollPane1.setEnabled(enabled);
         FilterCutoff1.setEnabled(enabled);
-        FilterFitMode1.setEnabled(enabled && FilterMode1.getSelectedIndex() > 2);
+        FilterFitMode1.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_MEDIAN_AXIS);
         // Keeps the fit mode consistent with the detection mode. Mode index 3 never runs with fit
         // index 0, and every other mode runs with fit index 0. A programmatic selection change
         // notifies FilterFitMode1's action listener, which calls refreshControls again. That
         // nested pass finds the index already corrected and leaves it alone, so the nesting stops
         // after one level. This also runs when the whole panel is disabled.
-        if (FilterMode1.getSelectedIndex() == 3) {
+        if (FilterMode1.getSelectedIndex() == Bacteria.MODE_INTERPOLATED) {
             if (FilterFitMode1.getSelectedIndex() == 0) {
-                FilterFitMode1.setSelectedIndex(1);
+                FilterFitMode1.setSelectedIndex(Bacteria.INTERPOLATION_MODE_RODSHAPED);
             }
         } else {
             FilterFitMode1.setSelectedIndex(0);
@@ -940,7 +940,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         if (!optionsEnabled) {
             setOptionPanelVisible(false);
         }
-        bContour.setEnabled(enabled && FilterMode1.getSelectedIndex() > 0);
+        bContour.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_BASIC);
         pShape.refreshControls(enabled, FilterMode1.getSelectedIndex(), FilterFitMode1.getSelectedIndex());
         cbShape.setEnabled(optionsEnabled);
 
@@ -961,18 +961,18 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
 
         // Septum detection needs a mode above 1. pSeptum follows the same condition plus the
         // checkbox.
-        cbSeptumDetection1.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
-        switchPanelSeptum.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1 && cbSeptumDetection1.isSelected());
-        pSeptum.refreshControls(optionsEnabled && FilterMode1.getSelectedIndex() > 1 && cbSeptumDetection1.isSelected());
+        cbSeptumDetection1.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
+        switchPanelSeptum.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED && cbSeptumDetection1.isSelected());
+        pSeptum.refreshControls(optionsEnabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED && cbSeptumDetection1.isSelected());
 
-        cbBranchingDetection.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
+        cbBranchingDetection.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
 
-        cbOrientation.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
+        cbOrientation.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
         switchPanelOrientation.setIcon(jPanelOrientation.isVisible() ? panelClose : panelOpen);
         switchPanelOrientation.setEnabled(optionsEnabled && cbOrientation.isSelected());
         // Unlike the switch label, the orientation fields also require a mode above 1.
-        tOrientation1.setEnabled(optionsEnabled && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > 1);
-        tOrientation2.setEnabled(optionsEnabled && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > 1);
+        tOrientation1.setEnabled(optionsEnabled && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
+        tOrientation2.setEnabled(optionsEnabled && cbOrientation.isSelected() && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
 
         cbContactDetection1.setEnabled(optionsEnabled);
         switchPanelContact.setIcon(jPanelContact.isVisible() ? panelClose : panelOpen);
@@ -990,7 +990,7 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         cbDistanceSubParticle.setEnabled(optionsEnabled && cbDistance.isSelected());
         tThresholdDistance.setEnabled(optionsEnabled && cbDistance.isSelected() && cbDistanceCentroid.isSelected());
 
-        cbWidthProfile.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > 1);
+        cbWidthProfile.setEnabled(optionsEnabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
 
         cbGroupDetection1.setEnabled(optionsEnabled);
         switchPanelGroup.setEnabled(optionsEnabled && cbGroupDetection1.isSelected());
@@ -999,9 +999,9 @@ public class MorphologyPanel extends JPanel implements ParameterPanel, ThreadLis
         // Testing needs an image that is currently showing. A null or closed image disables the
         // button.
         bTestPartFilter1.setEnabled(enabled && (img != null && img.isShowing()));
-        FilterWidth2.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1);
-        FilterWidth3.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1);
-        FilterWidth5.setEnabled(enabled && FilterMode1.getSelectedIndex() > 1 && cbBranchingDetection.isSelected());
+        FilterWidth2.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
+        FilterWidth3.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED);
+        FilterWidth5.setEnabled(enabled && FilterMode1.getSelectedIndex() > Bacteria.MODE_SMOOTHED && cbBranchingDetection.isSelected());
         FilterWidth6.setEnabled(enabled);
         tFilterLocationX.setEnabled(enabled);
         tFilterLocationY.setEnabled(enabled);

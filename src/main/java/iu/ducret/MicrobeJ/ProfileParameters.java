@@ -12,7 +12,7 @@ public class ProfileParameters implements Serializable {
   public final int index, width, offset, mode, shape, shapeSize;
 
   public ProfileParameters(Property p) {
-    index = p.getI("INDEX", 2);
+    index = p.getI("INDEX", Boundary.LONGITUDINAL_PROFILE);
     width = p.getI("WIDTH", 0);
     offset = p.getI("OFFSET", 0);
     mode = p.getI("MODE", 0);

@@ -49,7 +49,7 @@ public class ShapeFilter implements Serializable, Cloneable {
 	public ShapeFilter(Property p) {
 		if (p == null)
 			p = new Property();
-		this.mode = p.getI("MODE", 2);
+		this.mode = p.getI("MODE", Boundary.MODE_MEDIAN_AXIS);
 		this.modeDetection = p.getI("MODE_DETECTION", 1);
 		this.modeArea = p.getI("MODE_AREA", 0);
 		this.optionActive = p.getB("OPTION", true);
