@@ -48,7 +48,7 @@ public class Parameter extends Property {
   /**
    * Rebuilds every derived field from the stored properties, so the fields always match the map.
    * Order matters: the calibration comes before tracking, which takes it; shape comes before every
-   * flag read from it; and lines 59-60 come before 69, which reads them through
+   * flag read from it; and the segmentation flags come before areaMax, which reads them through
    * isSegmentationActive.
    */
   public final void setParameter() {
