@@ -14,7 +14,7 @@ import org.apache.commons.lang3.SerializationUtils;
 public class ListOfBacteria extends ListOfParticle {
 
 	public int modeParticle;
-	public static final int DEFAULT_MODE = 2;
+	public static final int DEFAULT_MODE = Boundary.MODE_MEDIAN_AXIS;
 
 	public ListOfBacteria() {
 		this(DEFAULT_MODE, null);
